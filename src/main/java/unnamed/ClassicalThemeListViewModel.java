@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.content.Context;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableList;
+
+import com.belviren.poems.R;
+import com.belviren.poems.bean.JsonList;
+import com.belviren.poems.bean.Theme;
+
+import io.reactivex.disposables.Disposable;
+import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.http.ResponseThrowable;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+
+/**
+ * View model for a tab of themes. Each item passes this category on to the search screen it opens.
+ */
+public class ClassicalThemeListViewModel extends c {
+
+    /**
+     * The constructor always overwrites this default, even when it is given null.
+     */
+    private String category = "文言文";
+
+
+    public ClassicalThemeListViewModel(Context application, String category) {
+        super(application);
+        this.category = category;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Only page 1 is requested. The category is not sent, so the themes match those of the
+        // other tabs.
+        requestNetWork(1);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Clearing first tells bound views the list is empty before the reference is dropped.
+        themeItems.clear();
+        themeItems = null;
+    }
+
+    //数据列表集合
+    public ObservableList<ThemeSearchItemViewModel> themeItems = new ObservableArrayList<>();
+    //1 为条目布局中绑定的变量 id
+    public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
+
+
+    /**
+     * Results replace the list, so a call with another page shows only that page.
+     */
+    private void requestNetWork(int page) {
+        ApiConstants.getInstance()
+                .create(ApiService.class)
+                .themefinAll(page)
+                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.schedulersTransformer())
+                .compose(RxUtils.exceptionTransformer())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                    }
+                })
+                .subscribe(new Consumer<JsonList<Theme>>() {
+                    @Override
+                    public void accept(JsonList<Theme> themeJsonList) throws Exception {
+                        // The list is cleared before errno is checked, so a server error leaves it
+                        // empty and shows a toast.
+                        themeItems.clear();
+                        if (themeJsonList.getErrno() == 0) {
+                            if (themeJsonList.getData().size() > 0) {
+                                for (Theme item : themeJsonList.getData()) {
+                                    themeItems.add(new ThemeSearchItemViewModel(aa, item,category));
+                                }
+                            }
+                        } else {
+                            ToastUtils.showShort("数据错误");
+                        }
+
+
+                    }
+                }, new Consumer<ResponseThrowable>() {
+                    // On a failure the list is not touched and keeps the last loaded themes.
+                    @Override
+                    public void accept(ResponseThrowable throwable) throws Exception {
+                        ToastUtils.showShort(throwable.message);
+                        LogUtil.printStackTrace(throwable);
+                    }
+                });
+    }
+
+
+}

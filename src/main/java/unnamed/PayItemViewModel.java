@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.belviren.poems.bean.Pay;
+
+import me.goldze.mvvmhabit.base.c;
+
+/**
+ * Holds one Pay record for its list item. It has no commands.
+ */
+public class PayItemViewModel extends c {
+    public Pay pay;
+
+    public PayItemViewModel(Context application, Pay pay) {
+        super(application);
+        this.pay = pay;
+
+    }
+
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.belviren.poems.activity.SearchFilterActivity;
+import com.belviren.poems.bean.Theme;
+
+import me.goldze.mvvmhabit.base.c;
+
+public class ThemeSearchItemViewModel extends c {
+
+    public Theme theme;
+    //  此处category代表种类
+    public String category;
+
+    public ThemeSearchItemViewModel(Context application, Theme theme, String category) {
+        super(application);
+        this.theme = theme;
+        this.category = category;
+    }
+
+    //条目的点击事件
+    public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
+        @Override
+        public void call() {
+            Intent intent = new Intent(aa, SearchFilterActivity.class);
+            //传递name值
+            intent.putExtra("theme",theme.getName());
+            // The category goes out under the key "type". The title joins category and name, so
+            // "词" and "送别" give "词-送别". A null category appears as "null".
+            intent.putExtra("type",category);
+            intent.putExtra("title",category+"-"+theme.getName());
+            aa.startActivity(intent);
+
+
+        }
+    });
+}
