@@ -188,8 +188,8 @@ public class ActivityAccountBinding extends ViewDataBinding {
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewAdapter.onClickCommand(this.titleView, viewModelPayInfoCommand, false);
-            ViewAdapter.onClickCommand(this.submitButton, viewModelPayCommand, false);
+            CommandBindingAdapter.onClickCommand(this.titleView, viewModelPayInfoCommand, false);
+            CommandBindingAdapter.onClickCommand(this.submitButton, viewModelPayCommand, false);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

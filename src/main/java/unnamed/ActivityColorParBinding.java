@@ -48,7 +48,7 @@ public class ActivityColorParBinding extends ViewDataBinding {
     // dirty flag
     private long mDirtyFlags = -1L;
     public ActivityColorParBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        // 2 observables: local field 0 is colorItems and local field 1 is selectBackGroundColor.
+        // 2 observables: local field 0 is colorItems and local field 1 is selectedColorStyle.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.container = (LinearLayout) bindings[0];
@@ -171,8 +171,8 @@ public class ActivityColorParBinding extends ViewDataBinding {
             // 0xe is 0x2, 0x4 and 0x8 combined. A list change alone does not reread the colour.
             if ((dirtyFlags & 0xeL) != 0) {
                 if (viewModel != null) {
-                    // read viewModel.selectBackGroundColor
-                    viewModelSelectBackGroundColor = viewModel.selectBackGroundColor;
+                    // read viewModel.selectedColorStyle
+                    viewModelSelectBackGroundColor = viewModel.selectedColorStyle;
                 }
                 updateRegistration(1, viewModelSelectBackGroundColor);
                 if (viewModelSelectBackGroundColor != null) {
@@ -233,7 +233,7 @@ public class ActivityColorParBinding extends ViewDataBinding {
     }
     /* flag mapping
         flag 0 (0x1L): viewModel.colorItems
-        flag 1 (0x2L): viewModel.selectBackGroundColor
+        flag 1 (0x2L): viewModel.selectedColorStyle
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/

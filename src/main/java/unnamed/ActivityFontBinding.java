@@ -167,7 +167,7 @@ public class ActivityFontBinding extends ViewDataBinding {
                 updateRegistration(0, viewModelFonts);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ViewAdapter.onClickCommand(this.titleView, viewModelRestoreDefaultClick, false);
+            CommandBindingAdapter.onClickCommand(this.titleView, viewModelRestoreDefaultClick, false);
         }
         // The linear layout manager is set only on a full invalidate. It is never set for a model
         // swap.

@@ -257,13 +257,13 @@ public class ActivityPayBinding extends ViewDataBinding {
         // Each row gets its handler again on every pass. A null command is passed as is when
         // viewModel is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewAdapter.onClickCommand(this.rowWeixin, viewModelPay29Command, false);
-            ViewAdapter.onClickCommand(this.rowWeixinRight, viewModelPay9Command, false);
-            ViewAdapter.onClickCommand(this.rowWeixinOpen, viewModelPay19Command, false);
-            ViewAdapter.onClickCommand(this.rowZhifubao, viewModelPay49Command, false);
-            ViewAdapter.onClickCommand(this.rowZhifubaoOpen, viewModelPay99Command, false);
-            ViewAdapter.onClickCommand(this.rowMain, viewModelToggleOption1Command, false);
-            ViewAdapter.onClickCommand(this.rowWeixinMain, viewModelToggleOption2Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowWeixin, viewModelPay29Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowWeixinRight, viewModelPay9Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowWeixinOpen, viewModelPay19Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowZhifubao, viewModelPay49Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowZhifubaoOpen, viewModelPay99Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowMain, viewModelToggleOption1Command, false);
+            CommandBindingAdapter.onClickCommand(this.rowWeixinMain, viewModelToggleOption2Command, false);
         }
     }
 

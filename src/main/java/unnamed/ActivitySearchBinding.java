@@ -57,21 +57,21 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
     @Nullable
     private SearchViewModel mViewModel;
     /**
-     * Two-way half of the text binding: copies what the user typed into viewModel.bookLike.
+     * Two-way half of the text binding: copies what the user typed into viewModel.searchText.
      */
     private InverseBindingListener searchEditTextandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.bookLike.get()
-            //         is viewModel.bookLike.set((java.lang.String) callbackArg_0)
+            // Inverse of viewModel.searchText.get()
+            //         is viewModel.searchText.set((java.lang.String) callbackArg_0)
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(searchEditText);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
             SearchViewModel viewModel = mViewModel;
-            // viewModel.bookLike
+            // viewModel.searchText
             android.databinding.ObservableField<java.lang.String> viewModelSearchText = null;
-            // viewModel.bookLike != null
+            // viewModel.searchText != null
             boolean viewModelSearchTextJavaLangObjectNull1 = false;
 
             // The view model and its field are read fresh on every keystroke. If either is null,
@@ -79,7 +79,7 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
 
-                viewModelSearchText = viewModel.bookLike;
+                viewModelSearchText = viewModel.searchText;
 
                 viewModelSearchTextJavaLangObjectNull1 = (viewModelSearchText) != (null);
                 if (viewModelSearchTextJavaLangObjectNull1) {
@@ -282,9 +282,9 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             mDirtyFlags = 0;
         }
         java.lang.String viewModelBookLikeGet = null;
-        me.tatarka.bindingcollectionadapter2.c viewModelHistoryItemsItemViewAndViewModelHistoryItemsItemBindingViewDataBindingItemView = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelHistoryItemsItemViewAndViewModelHistoryItemsItemBindingViewDataBindingItemView = null;
         int viewModelClearBtnVisibilityGet = 0;
-        me.tatarka.bindingcollectionadapter2.c viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = null;
         android.databinding.ObservableInt viewModelHistoryVisibility = null;
         int viewModelHistoryVisibilityGet = 0;
         android.databinding.ObservableList viewModelHistoryItems = null;
@@ -308,20 +308,20 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             if (((dirtyFlags & 0xc0L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.backBtnCommand
-                    viewModelBackBtn = viewModel.backBtnCommand;
-                    // read viewModel.clearHistoryClick
-                    viewModelClearHistoryClick = viewModel.clearHistoryClick;
-                    // read viewModel.searchEditTextFocus
-                    viewModelSearchEditTextFocus = viewModel.searchEditTextFocus;
-                    // read viewModel.searchEditTextContent
-                    viewModelSearchEditTextContent = viewModel.searchEditTextContent;
-                    // read viewModel.clearEdit
-                    viewModelClearEdit = viewModel.clearEdit;
-                    // read viewModel.clearBtnClick
-                    viewModelHistoryClearAll = viewModel.clearBtnClick;
-                    // read viewModel.clearHistoryClickWithAnim
-                    viewModelClearHistoryClickWithAnim = viewModel.clearHistoryClickWithAnim;
+                    // read viewModel.toggleCommand
+                    viewModelBackBtn = viewModel.toggleCommand;
+                    // read viewModel.clearHistoryCommand
+                    viewModelClearHistoryClick = viewModel.clearHistoryCommand;
+                    // read viewModel.focusChangeCommand
+                    viewModelSearchEditTextFocus = viewModel.focusChangeCommand;
+                    // read viewModel.textChangeCommand
+                    viewModelSearchEditTextContent = viewModel.textChangeCommand;
+                    // read viewModel.deleteHistoryCommand
+                    viewModelClearEdit = viewModel.deleteHistoryCommand;
+                    // read viewModel.clearCommand
+                    viewModelHistoryClearAll = viewModel.clearCommand;
+                    // read viewModel.searchCommand
+                    viewModelClearHistoryClickWithAnim = viewModel.searchCommand;
                 }
             }
             // 0xd0 = 0x80 | 0x40 | 0x10: a full rebind, a new view model, or a change to
@@ -329,10 +329,10 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             if (((dirtyFlags & 0xd0L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.observableList
-                    viewModelObservableList = viewModel.observableList;
-                    // read viewModel.itemBinding
-                    viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = viewModel.itemBinding;
+                    // read viewModel.searchResults
+                    viewModelObservableList = viewModel.searchResults;
+                    // read viewModel.searchItemBinding
+                    viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = viewModel.searchItemBinding;
                 }
 
                 // Runs even when viewModel is null. The registration for id 4 then moves to null,
@@ -353,8 +353,8 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             if (((dirtyFlags & 0xc2L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.searchresultVisibility
-                    viewModelSearchresultVisibility = viewModel.searchresultVisibility;
+                    // read viewModel.loadingVisibility
+                    viewModelSearchresultVisibility = viewModel.loadingVisibility;
                 }
                 updateRegistration(1, viewModelSearchresultVisibility);
 
@@ -362,35 +362,35 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
                 // When the view model or field is null, the visibility stays 0, which is
                 // View.VISIBLE.
                 if (viewModelSearchresultVisibility != null) {
-                    // read viewModel.searchresultVisibility.get()
+                    // read viewModel.loadingVisibility.get()
                     viewModelSearchresultVisibilityGet = viewModelSearchresultVisibility.get();
                 }
             }
             if (((dirtyFlags & 0xc4L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.bookLike
-                    viewModelBookLike = viewModel.bookLike;
+                    // read viewModel.searchText
+                    viewModelBookLike = viewModel.searchText;
                 }
                 updateRegistration(2, viewModelBookLike);
 
 
                 if (viewModelBookLike != null) {
-                    // read viewModel.bookLike.get()
+                    // read viewModel.searchText.get()
                     viewModelBookLikeGet = viewModelBookLike.get();
                 }
             }
             if (((dirtyFlags & 0xc8L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.clearBtnVisibility
-                    viewModelClearBtnVisibility = viewModel.clearBtnVisibility;
+                    // read viewModel.progressVisibility
+                    viewModelClearBtnVisibility = viewModel.progressVisibility;
                 }
                 updateRegistration(3, viewModelClearBtnVisibility);
 
 
                 if (viewModelClearBtnVisibility != null) {
-                    // read viewModel.clearBtnVisibility.get()
+                    // read viewModel.progressVisibility.get()
                     viewModelClearBtnVisibilityGet = viewModelClearBtnVisibility.get();
                 }
             }
@@ -430,9 +430,9 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             // Installed only on a full rebind (0x80), so swapping the view model does not stack
             // extra watchers. The inverse listener reads mViewModel at call time.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchEditTextandroidTextAttrChanged);
-            me.tatarka.bindingcollectionadapter2.b.setLayoutManager(this.historyRecyclerView, me.tatarka.bindingcollectionadapter2.d.linear());
-            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.b.setLineManager(this.historyRecyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.a.horizontal());
-            me.tatarka.bindingcollectionadapter2.b.setLayoutManager(this.resultRecyclerView, me.tatarka.bindingcollectionadapter2.d.grid(3));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.historyRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.historyRecyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers.horizontal());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(3));
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -444,7 +444,7 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.setAdapter(this.historyRecyclerView, viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView, viewModelObservableList, (me.tatarka.bindingcollectionadapter2.a)null, (me.tatarka.bindingcollectionadapter2.a.b)null, (me.tatarka.bindingcollectionadapter2.a.c)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyRecyclerView, viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView, viewModelObservableList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -452,7 +452,7 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.setAdapter(this.resultRecyclerView, viewModelHistoryItemsItemViewAndViewModelHistoryItemsItemBindingViewDataBindingItemView, viewModelHistoryItems, (me.tatarka.bindingcollectionadapter2.a)null, (me.tatarka.bindingcollectionadapter2.a.b)null, (me.tatarka.bindingcollectionadapter2.a.c)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultRecyclerView, viewModelHistoryItemsItemViewAndViewModelHistoryItemsItemBindingViewDataBindingItemView, viewModelHistoryItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
 

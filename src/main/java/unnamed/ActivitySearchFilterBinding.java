@@ -144,7 +144,7 @@ public class ActivitySearchFilterBinding extends android.databinding.ViewDataBin
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.c viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = null;
         PoetryFilterViewModel viewModel = mViewModel;
         java.lang.String viewModelFilterTitleGet = null;
         android.databinding.ObservableList viewModelObservableList = null;
@@ -174,8 +174,8 @@ public class ActivitySearchFilterBinding extends android.databinding.ViewDataBin
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.observableList
-                        viewModelObservableList = viewModel.observableList;
+                        // read viewModel.poetryItems
+                        viewModelObservableList = viewModel.poetryItems;
                         // read viewModel.itemBinding
                         viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView = viewModel.itemBinding;
                     }
@@ -192,12 +192,12 @@ public class ActivitySearchFilterBinding extends android.databinding.ViewDataBin
         // Layout setup depends on no variable, so it runs only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.setLayoutManager(this.filterRecyclerView, me.tatarka.bindingcollectionadapter2.d.linear());
-            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.b.setLineManager(this.filterRecyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.a.horizontal());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.filterRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.filterRecyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers.horizontal());
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.b.setAdapter(this.filterRecyclerView, viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView, viewModelObservableList, (me.tatarka.bindingcollectionadapter2.a)null, (me.tatarka.bindingcollectionadapter2.a.b)null, (me.tatarka.bindingcollectionadapter2.a.c)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.filterRecyclerView, viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView, viewModelObservableList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
 

@@ -10,8 +10,10 @@ import java.util.concurrent.atomic.AtomicReference;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -71,8 +73,8 @@ public class Downloader {
             public Observable<DownloadInfo> apply(@io.reactivex.annotations.NonNull DownloadInfo downloadInfo) {
                 return Observable.create(new DownloadObservable(downloadInfo));
             }
-        }).observeOn(AndroidSchedulerHelper.mainThread())//在主线程回调
-                .subscribeOn(RxSchedulers.io())//在子线程执行
+        }).observeOn(AndroidSchedulers.mainThread())//在主线程回调
+                .subscribeOn(Schedulers.io())//在子线程执行
                 .subscribe(observer);//添加观察者
 
     }

@@ -629,35 +629,35 @@ public class FilterActivityBinding extends ViewDataBinding {
             // the model is replaced or everything is invalidated.
             if ((dirtyFlags & 0xc000000L) != 0) {
                 if (viewModel != null) {
-                    typeWenyanwenOnClickCommand = viewModel.typeWenyanwenOnClickCommand;
-                    typeShiOnClickCommand = viewModel.typeShiOnClickCommand;
-                    typeOtherOnClickCommand = viewModel.typeOtherOnClickCommand;
-                    typeQuOnClickCommand = viewModel.typeQuOnClickCommand;
-                    typeGefuOnClickCommand = viewModel.typeGefuOnClickCommand;
-                    eraQingdaiOnClickCommand = viewModel.eraQingdaiOnClickCommand;
-                    eraWeijinOnClickCommand = viewModel.eraWeijinOnClickCommand;
-                    typeCiOnClickCommand = viewModel.typeCiOnClickCommand;
-                    eraLianghanOnClickCommand = viewModel.eraLianghanOnClickCommand;
-                    eraJincaoOnClickCommand = viewModel.eraJincaoOnClickCommand;
-                    eraTangdaiOnClickCommand = viewModel.eraTangdaiOnClickCommand;
-                    eraSuidaiOnClickCommand = viewModel.eraSuidaiOnClickCommand;
-                    headerOnClickCommand = viewModel.headerOnClickCommand;
-                    eraSongdaiOnClickCommand = viewModel.eraSongdaiOnClickCommand;
-                    eraXianqinOnClickCommand = viewModel.eraXianqinOnClickCommand;
-                    eraYuandaiOnClickCommand = viewModel.eraYuandaiOnClickCommand;
-                    eraBuxianOnClickCommand = viewModel.eraBuxianOnClickCommand;
-                    typeBuxianOnClickCommand = viewModel.typeBuxianOnClickCommand;
-                    eraXiandaiOnClickCommand = viewModel.eraXiandaiOnClickCommand;
-                    eraOtherOnClickCommand = viewModel.eraOtherOnClickCommand;
-                    eraWudaiOnClickCommand = viewModel.eraWudaiOnClickCommand;
-                    eraMingdaiOnClickCommand = viewModel.eraMingdaiOnClickCommand;
-                    eraNanbeicaoOnClickCommand = viewModel.eraNanbeicaoOnClickCommand;
+                    typeWenyanwenOnClickCommand = viewModel.typeProseClick;
+                    typeShiOnClickCommand = viewModel.typePoemClick;
+                    typeOtherOnClickCommand = viewModel.typeOtherClick;
+                    typeQuOnClickCommand = viewModel.typeQuClick;
+                    typeGefuOnClickCommand = viewModel.typeSongFuClick;
+                    eraQingdaiOnClickCommand = viewModel.eraQingClick;
+                    eraWeijinOnClickCommand = viewModel.eraWeiJinClick;
+                    typeCiOnClickCommand = viewModel.typeCiClick;
+                    eraLianghanOnClickCommand = viewModel.eraTwoHanClick;
+                    eraJincaoOnClickCommand = viewModel.eraJinClick;
+                    eraTangdaiOnClickCommand = viewModel.eraTangClick;
+                    eraSuidaiOnClickCommand = viewModel.eraSuiClick;
+                    headerOnClickCommand = viewModel.searchClick;
+                    eraSongdaiOnClickCommand = viewModel.eraSongClick;
+                    eraXianqinOnClickCommand = viewModel.eraPreQinClick;
+                    eraYuandaiOnClickCommand = viewModel.eraYuanClick;
+                    eraBuxianOnClickCommand = viewModel.eraUnlimitedClick;
+                    typeBuxianOnClickCommand = viewModel.typeUnlimitedClick;
+                    eraXiandaiOnClickCommand = viewModel.eraModernClick;
+                    eraOtherOnClickCommand = viewModel.eraOtherClick;
+                    eraWudaiOnClickCommand = viewModel.eraFiveDynastiesClick;
+                    eraMingdaiOnClickCommand = viewModel.eraMingClick;
+                    eraNanbeicaoOnClickCommand = viewModel.eraNorthSouthClick;
                 }
             }
             if ((dirtyFlags & 0xc000001L) != 0) {
                 ObservableField<Drawable> bgtypeshi = null;
                 if (viewModel != null) {
-                    bgtypeshi = viewModel.bgtypeshi;
+                    bgtypeshi = viewModel.typePoemSelected;
                 }
                 // Registers slot 0 on the current field even when it is null, so a field from a
                 // previous view model stops marking this binding dirty. Each block below does the
@@ -670,7 +670,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000002L) != 0) {
                 ObservableField<Drawable> bgerawudai = null;
                 if (viewModel != null) {
-                    bgerawudai = viewModel.bgerawudai;
+                    bgerawudai = viewModel.eraFiveDynastiesSelected;
                 }
                 updateRegistration(1, bgerawudai);
                 if (bgerawudai != null) {
@@ -680,7 +680,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000004L) != 0) {
                 ObservableField<Drawable> bgtypebuxian = null;
                 if (viewModel != null) {
-                    bgtypebuxian = viewModel.bgtypebuxian;
+                    bgtypebuxian = viewModel.typeUnlimitedSelected;
                 }
                 updateRegistration(2, bgtypebuxian);
                 if (bgtypebuxian != null) {
@@ -700,7 +700,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000010L) != 0) {
                 ObservableField<Drawable> bgtypeother = null;
                 if (viewModel != null) {
-                    bgtypeother = viewModel.bgtypeother;
+                    bgtypeother = viewModel.typeOtherSelected;
                 }
                 updateRegistration(4, bgtypeother);
                 if (bgtypeother != null) {
@@ -710,7 +710,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000020L) != 0) {
                 ObservableField<Drawable> bgerayuandai = null;
                 if (viewModel != null) {
-                    bgerayuandai = viewModel.bgerayuandai;
+                    bgerayuandai = viewModel.eraYuanSelected;
                 }
                 updateRegistration(5, bgerayuandai);
                 if (bgerayuandai != null) {
@@ -720,7 +720,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000040L) != 0) {
                 ObservableField<Drawable> bgeraother = null;
                 if (viewModel != null) {
-                    bgeraother = viewModel.bgeraother;
+                    bgeraother = viewModel.eraOtherSelected;
                 }
                 updateRegistration(6, bgeraother);
                 if (bgeraother != null) {
@@ -740,7 +740,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000100L) != 0) {
                 ObservableField<Drawable> bgeraxiandai = null;
                 if (viewModel != null) {
-                    bgeraxiandai = viewModel.bgeraxiandai;
+                    bgeraxiandai = viewModel.eraModernSelected;
                 }
                 updateRegistration(8, bgeraxiandai);
                 if (bgeraxiandai != null) {
@@ -750,7 +750,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000200L) != 0) {
                 ObservableField<Drawable> bgerasuidai = null;
                 if (viewModel != null) {
-                    bgerasuidai = viewModel.bgerasuidai;
+                    bgerasuidai = viewModel.eraSuiSelected;
                 }
                 updateRegistration(9, bgerasuidai);
                 if (bgerasuidai != null) {
@@ -760,7 +760,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000400L) != 0) {
                 ObservableField<Drawable> bgeralianghan = null;
                 if (viewModel != null) {
-                    bgeralianghan = viewModel.bgeralianghan;
+                    bgeralianghan = viewModel.eraTwoHanSelected;
                 }
                 updateRegistration(10, bgeralianghan);
                 if (bgeralianghan != null) {
@@ -770,7 +770,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc000800L) != 0) {
                 ObservableField<Drawable> bgeraxianqin = null;
                 if (viewModel != null) {
-                    bgeraxianqin = viewModel.bgeraxianqin;
+                    bgeraxianqin = viewModel.eraPreQinSelected;
                 }
                 updateRegistration(11, bgeraxianqin);
                 if (bgeraxianqin != null) {
@@ -780,7 +780,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc001000L) != 0) {
                 ObservableField<Drawable> bgeramingdai = null;
                 if (viewModel != null) {
-                    bgeramingdai = viewModel.bgeramingdai;
+                    bgeramingdai = viewModel.eraMingSelected;
                 }
                 updateRegistration(12, bgeramingdai);
                 if (bgeramingdai != null) {
@@ -790,7 +790,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc002000L) != 0) {
                 ObservableField<Drawable> bgtypeci = null;
                 if (viewModel != null) {
-                    bgtypeci = viewModel.bgtypeci;
+                    bgtypeci = viewModel.typeCiSelected;
                 }
                 updateRegistration(13, bgtypeci);
                 if (bgtypeci != null) {
@@ -800,7 +800,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc004000L) != 0) {
                 ObservableField<Drawable> bgeraweijin = null;
                 if (viewModel != null) {
-                    bgeraweijin = viewModel.bgeraweijin;
+                    bgeraweijin = viewModel.eraWeiJinSelected;
                 }
                 updateRegistration(14, bgeraweijin);
                 if (bgeraweijin != null) {
@@ -810,7 +810,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc008000L) != 0) {
                 ObservableField<Drawable> bgtypegefu = null;
                 if (viewModel != null) {
-                    bgtypegefu = viewModel.bgtypegefu;
+                    bgtypegefu = viewModel.typeSongFuSelected;
                 }
                 updateRegistration(15, bgtypegefu);
                 if (bgtypegefu != null) {
@@ -821,8 +821,8 @@ public class FilterActivityBinding extends ViewDataBinding {
             // the same model is only picked up after a list change, a model swap or invalidateAll.
             if ((dirtyFlags & 0xc010000L) != 0) {
                 if (viewModel != null) {
-                    observableList = viewModel.observableList;
-                    itemBinding = viewModel.itemBinding;
+                    observableList = viewModel.themes;
+                    itemBinding = viewModel.themeItemBinding;
                 }
                 // Registering the list makes its changes set bit 16, so the adapter below is
                 // rebound.
@@ -831,7 +831,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc020000L) != 0) {
                 ObservableField<Drawable> bgerasongdai = null;
                 if (viewModel != null) {
-                    bgerasongdai = viewModel.bgerasongdai;
+                    bgerasongdai = viewModel.eraSongSelected;
                 }
                 updateRegistration(17, bgerasongdai);
                 if (bgerasongdai != null) {
@@ -851,7 +851,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc080000L) != 0) {
                 ObservableField<Drawable> bgeratangdai = null;
                 if (viewModel != null) {
-                    bgeratangdai = viewModel.bgeratangdai;
+                    bgeratangdai = viewModel.eraTangSelected;
                 }
                 updateRegistration(19, bgeratangdai);
                 if (bgeratangdai != null) {
@@ -861,7 +861,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc100000L) != 0) {
                 ObservableField<Drawable> bgtypequ = null;
                 if (viewModel != null) {
-                    bgtypequ = viewModel.bgtypequ;
+                    bgtypequ = viewModel.typeQuSelected;
                 }
                 updateRegistration(20, bgtypequ);
                 if (bgtypequ != null) {
@@ -871,7 +871,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc200000L) != 0) {
                 ObservableField<Drawable> bgerajincao = null;
                 if (viewModel != null) {
-                    bgerajincao = viewModel.bgerajincao;
+                    bgerajincao = viewModel.eraJinSelected;
                 }
                 updateRegistration(21, bgerajincao);
                 if (bgerajincao != null) {
@@ -881,7 +881,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc400000L) != 0) {
                 ObservableField<Drawable> bgtypewenyanwen = null;
                 if (viewModel != null) {
-                    bgtypewenyanwen = viewModel.bgtypewenyanwen;
+                    bgtypewenyanwen = viewModel.typeProseSelected;
                 }
                 updateRegistration(22, bgtypewenyanwen);
                 if (bgtypewenyanwen != null) {
@@ -891,7 +891,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xc800000L) != 0) {
                 ObservableField<Drawable> bgerananbeicao = null;
                 if (viewModel != null) {
-                    bgerananbeicao = viewModel.bgerananbeicao;
+                    bgerananbeicao = viewModel.eraNorthSouthSelected;
                 }
                 updateRegistration(23, bgerananbeicao);
                 if (bgerananbeicao != null) {
@@ -901,7 +901,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xd000000L) != 0) {
                 ObservableField<Drawable> bgerabuxian = null;
                 if (viewModel != null) {
-                    bgerabuxian = viewModel.bgerabuxian;
+                    bgerabuxian = viewModel.eraUnlimitedSelected;
                 }
                 updateRegistration(24, bgerabuxian);
                 if (bgerabuxian != null) {
@@ -911,7 +911,7 @@ public class FilterActivityBinding extends ViewDataBinding {
             if ((dirtyFlags & 0xe000000L) != 0) {
                 ObservableField<Drawable> bgeraqingdai = null;
                 if (viewModel != null) {
-                    bgeraqingdai = viewModel.bgeraqingdai;
+                    bgeraqingdai = viewModel.eraQingSelected;
                 }
                 updateRegistration(25, bgeraqingdai);
                 if (bgeraqingdai != null) {
@@ -923,29 +923,29 @@ public class FilterActivityBinding extends ViewDataBinding {
         // 17 take the era commands and filterText19 to 25 the type commands. filterText2, 18 and
         // 26 only show text and get no command.
         if ((dirtyFlags & 0xc000000L) != 0) {
-            ViewClickAdapter.onClickCommand(this.filterText1, headerOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText10, eraTangdaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText11, eraSongdaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText12, eraJincaoOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText13, eraYuandaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText14, eraMingdaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText15, eraQingdaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText16, eraXiandaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText17, eraOtherOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText19, typeBuxianOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText20, typeShiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText21, typeCiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText22, typeQuOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText23, typeWenyanwenOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText24, typeGefuOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText25, typeOtherOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText3, eraBuxianOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText4, eraXianqinOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText5, eraLianghanOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText6, eraWeijinOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText7, eraNanbeicaoOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText8, eraSuidaiOnClickCommand, false);
-            ViewClickAdapter.onClickCommand(this.filterText9, eraWudaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText1, headerOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText10, eraTangdaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText11, eraSongdaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText12, eraJincaoOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText13, eraYuandaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText14, eraMingdaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText15, eraQingdaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText16, eraXiandaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText17, eraOtherOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText19, typeBuxianOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText20, typeShiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText21, typeCiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText22, typeQuOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText23, typeWenyanwenOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText24, typeGefuOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText25, typeOtherOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText3, eraBuxianOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText4, eraXianqinOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText5, eraLianghanOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText6, eraWeijinOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText7, eraNanbeicaoOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText8, eraSuidaiOnClickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.filterText9, eraWudaiOnClickCommand, false);
         }
         if ((dirtyFlags & 0xc080000L) != 0) {
             ViewBindingAdapter.setBackground(this.filterText10, bgeratangdaiValue);

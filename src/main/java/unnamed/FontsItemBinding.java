@@ -216,7 +216,7 @@ public class FontsItemBinding extends ViewDataBinding {
         if ((dirtyFlags & 31L) != 0L) {
             if ((dirtyFlags & 25L) != 0L) {
                 if (viewModel != null) {
-                    viewModelState = viewModel.state;
+                    viewModelState = viewModel.buttonText;
                 }
 
                 // Slot 0 is re-registered to the current field, which may be null, so the listener
@@ -229,7 +229,7 @@ public class FontsItemBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 26L) != 0L) {
                 if (viewModel != null) {
-                    viewModelSize = viewModel.size;
+                    viewModelSize = viewModel.sizeText;
                 }
 
                 this.updateRegistration(1, viewModelSize);
@@ -240,7 +240,7 @@ public class FontsItemBinding extends ViewDataBinding {
 
             if ((dirtyFlags & 28L) != 0L) {
                 if (viewModel != null) {
-                    viewModelBackground = viewModel.background;
+                    viewModelBackground = viewModel.buttonBackground;
                 }
 
                 this.updateRegistration(2, viewModelBackground);

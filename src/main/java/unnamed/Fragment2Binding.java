@@ -295,28 +295,28 @@ public class Fragment2Binding extends ViewDataBinding {
         int ViewModelEraseltGet = 0;
         ObservableList ViewModelObservableList = null;
         Drawable ViewModelSelectimgGet = null;
-        ReplyCommand ViewModelZhongguopoemCommand = null;
-        ReplyCommand ViewModelSearchcommand = null;
+        BindingCommand ViewModelZhongguopoemCommand = null;
+        BindingCommand ViewModelSearchcommand = null;
         String ViewModelEraGet = null;
-        ReplyCommand ViewModelPreqinCommand = null;
+        BindingCommand ViewModelPreqinCommand = null;
         ItemBinding<PoetryItemViewModel> ViewModelObservableListPoetryListBind = null;
-        ReplyCommand ViewModelOtherCommand = null;
-        ReplyCommand ViewModelMingCommand = null;
-        ReplyCommand ViewModelJinCommand = null;
-        ReplyCommand ViewModelTangCommand = null;
-        ReplyCommand ViewModelDropdownCommand = null;
-        ReplyCommand ViewModelGuojiCommand = null;
-        ReplyCommand ViewModelQingCommand = null;
-        ReplyCommand ViewModelShaoshuCommand = null;
-        ReplyCommand ViewModelFilterclickCommand = null;
-        ReplyCommand ViewModelSongCommand = null;
-        ReplyCommand ViewModelDynastyallCommand = null;
-        ReplyCommand ViewModelRefreshcommand = null;
-        ReplyCommand ViewModelHanCommand = null;
-        ReplyCommand ViewModelLoadmorecommand = null;
-        ReplyCommand ViewModelFirstEraCommand = null;
-        ReplyCommand ViewModelSecondEraCommand = null;
-        ReplyCommand ViewModelThirdEraCommand = null;
+        BindingCommand ViewModelOtherCommand = null;
+        BindingCommand ViewModelMingCommand = null;
+        BindingCommand ViewModelJinCommand = null;
+        BindingCommand ViewModelTangCommand = null;
+        BindingCommand ViewModelDropdownCommand = null;
+        BindingCommand ViewModelGuojiCommand = null;
+        BindingCommand ViewModelQingCommand = null;
+        BindingCommand ViewModelShaoshuCommand = null;
+        BindingCommand ViewModelFilterclickCommand = null;
+        BindingCommand ViewModelSongCommand = null;
+        BindingCommand ViewModelDynastyallCommand = null;
+        BindingCommand ViewModelRefreshcommand = null;
+        BindingCommand ViewModelHanCommand = null;
+        BindingCommand ViewModelLoadmorecommand = null;
+        BindingCommand ViewModelFirstEraCommand = null;
+        BindingCommand ViewModelSecondEraCommand = null;
+        BindingCommand ViewModelThirdEraCommand = null;
         PoetryListViewModel ViewModel = this.mViewModel;
         // 63 covers all six bits. When none are set, nothing is read from the model.
         if ((63 & dirtyFlags) != 0) {
@@ -325,31 +325,31 @@ public class Fragment2Binding extends ViewDataBinding {
             // or on a full rebind (32). With no model they stay null, and null reaches every click
             // binding.
             if ((48 & dirtyFlags) != 0 && ViewModel != null) {
-                ViewModelThirdEraCommand = ViewModel.thirdEraCommand;
-                ViewModelShaoshuCommand = ViewModel.shaoshuCommand;
-                ViewModelLoadmorecommand = ViewModel.loadmorecommand;
-                ViewModelGuojiCommand = ViewModel.guojiCommand;
-                ViewModelFirstEraCommand = ViewModel.firstEraCommand;
+                ViewModelThirdEraCommand = ViewModel.suiCommand;
+                ViewModelShaoshuCommand = ViewModel.modernCommand;
+                ViewModelLoadmorecommand = ViewModel.loadMoreCommand;
+                ViewModelGuojiCommand = ViewModel.yuanCommand;
+                ViewModelFirstEraCommand = ViewModel.weiJinCommand;
                 ViewModelHanCommand = ViewModel.hanCommand;
                 ViewModelSongCommand = ViewModel.songCommand;
                 ViewModelQingCommand = ViewModel.qingCommand;
                 ViewModelMingCommand = ViewModel.mingCommand;
-                ViewModelSecondEraCommand = ViewModel.secondEraCommand;
+                ViewModelSecondEraCommand = ViewModel.nanBeiCommand;
                 ViewModelTangCommand = ViewModel.tangCommand;
-                ViewModelRefreshcommand = ViewModel.refreshcommand;
+                ViewModelRefreshcommand = ViewModel.refreshCommand;
                 ViewModelDropdownCommand = ViewModel.dropdownCommand;
-                ViewModelZhongguopoemCommand = ViewModel.zhongguopoemCommand;
-                ViewModelSearchcommand = ViewModel.searchcommand;
-                ViewModelDynastyallCommand = ViewModel.dynastyallCommand;
-                ViewModelPreqinCommand = ViewModel.preqinCommand;
+                ViewModelZhongguopoemCommand = ViewModel.wuDaiCommand;
+                ViewModelSearchcommand = ViewModel.searchClickCommand;
+                ViewModelDynastyallCommand = ViewModel.dynastyAllCommand;
+                ViewModelPreqinCommand = ViewModel.preQinCommand;
                 ViewModelOtherCommand = ViewModel.otherCommand;
                 ViewModelJinCommand = ViewModel.jinCommand;
-                ViewModelFilterclickCommand = ViewModel.filterclickCommand;
+                ViewModelFilterclickCommand = ViewModel.filterClickCommand;
             }
             if ((56 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelObservableListPoetryListBind = ViewModel.poetryListBind;
-                    ViewModelObservableList = ViewModel.observableList;
+                    ViewModelObservableListPoetryListBind = ViewModel.poetryItemBinding;
+                    ViewModelObservableList = ViewModel.poetryItems;
                 }
                 // Registering null when there is no model drops the listener on the previous list.
                 updateRegistration(3, ViewModelObservableList);
@@ -357,7 +357,7 @@ public class Fragment2Binding extends ViewDataBinding {
             // 49 is 1|16|32; the masks 50, 52 and 56 below pair bits 2, 4 and 8 with the same two.
             if ((49 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelEraselect = ViewModel.eraselect;
+                    ViewModelEraselect = ViewModel.dropdownVisibility;
                 } else {
                     ViewModelEraselect = null;
                 }
@@ -370,7 +370,7 @@ public class Fragment2Binding extends ViewDataBinding {
             if ((50 & dirtyFlags) != 0) {
                 ObservableField<String> ViewModelEra;
                 if (ViewModel != null) {
-                    ViewModelEra = ViewModel.era;
+                    ViewModelEra = ViewModel.dynastyText;
                 } else {
                     ViewModelEra = null;
                 }
@@ -382,7 +382,7 @@ public class Fragment2Binding extends ViewDataBinding {
             if ((52 & dirtyFlags) != 0) {
                 ObservableField ViewModelSelectimg;
                 if (ViewModel != null) {
-                    ViewModelSelectimg = ViewModel.selectimg;
+                    ViewModelSelectimg = ViewModel.arrowDrawable;
                 } else {
                     ViewModelSelectimg = null;
                 }
@@ -393,24 +393,24 @@ public class Fragment2Binding extends ViewDataBinding {
             }
         }
         if ((48 & dirtyFlags) != 0) {
-            CommandBindingAdapters.onClickCommand(this.mboundView1, ViewModelFilterclickCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView10, ViewModelOtherCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView11, ViewModelZhongguopoemCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView12, ViewModelDynastyallCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView13, ViewModelPreqinCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView14, ViewModelHanCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView15, ViewModelTangCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView16, ViewModelSongCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView17, ViewModelJinCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView18, ViewModelGuojiCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView19, ViewModelMingCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView2, ViewModelSearchcommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView20, ViewModelQingCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView21, ViewModelShaoshuCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView3, ViewModelDropdownCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView7, ViewModelFirstEraCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView8, ViewModelSecondEraCommand, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView9, ViewModelThirdEraCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView1, ViewModelFilterclickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView10, ViewModelOtherCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView11, ViewModelZhongguopoemCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView12, ViewModelDynastyallCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView13, ViewModelPreqinCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView14, ViewModelHanCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView15, ViewModelTangCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView16, ViewModelSongCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView17, ViewModelJinCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView18, ViewModelGuojiCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView19, ViewModelMingCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView2, ViewModelSearchcommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView20, ViewModelQingCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView21, ViewModelShaoshuCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView3, ViewModelDropdownCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView7, ViewModelFirstEraCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView8, ViewModelSecondEraCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView9, ViewModelThirdEraCommand, false);
             // Refresh and load-more commands are always set together, so both change on every
             // model swap.
             RefreshBinding.onRefreshAndLoadMoreCommand(this.twinklingRefreshLayout, ViewModelRefreshcommand, ViewModelLoadmorecommand);

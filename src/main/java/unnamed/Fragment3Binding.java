@@ -211,19 +211,19 @@ public class Fragment3Binding extends ViewDataBinding {
         }
         // Bits 0-4 track the observed fields, bit 5 a new view model, bit 6 a full rebind.
         int ViewModelPrimarycolorGet = 0;
-        ReplyCommand ViewModelLoginclick = null;
-        ReplyCommand ViewModelIconclick = null;
-        ReplyCommand ViewModelTosearchclick = null;
+        BindingCommand ViewModelLoginclick = null;
+        BindingCommand ViewModelIconclick = null;
+        BindingCommand ViewModelTosearchclick = null;
         int ViewModelTosearchGet = 0;
         int ViewModelLoginbuttonGet = 0;
         ObservableInt ViewModelTosearch = null;
-        ReplyCommand ViewModelRefreshcommand = null;
+        BindingCommand ViewModelRefreshcommand = null;
         ItemBinding<CollectItemViewModel> ViewModelObservableListCollectItemBinding = null;
         ObservableInt ViewModelCollectlist = null;
         ObservableInt ViewModelLoginbutton = null;
         ObservableInt ViewModelPrimarycolor = null;
         ObservableList ViewModelObservableList = null;
-        ReplyCommand ViewModelLoadmorecommand = null;
+        BindingCommand ViewModelLoadmorecommand = null;
         int ViewModelCollectlistGet = 0;
         CollectListViewModel ViewModel = this.mViewModel;
         // 127 covers all seven bits.
@@ -232,7 +232,7 @@ public class Fragment3Binding extends ViewDataBinding {
             // The masks 98, 100, 104 and 112 pair bits 2, 4, 8 and 16 the same way.
             if ((97 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelTosearch = ViewModel.tosearch;
+                    ViewModelTosearch = ViewModel.emptyVisibility;
                 } else {
                     ViewModelTosearch = null;
                 }
@@ -244,15 +244,15 @@ public class Fragment3Binding extends ViewDataBinding {
             // Commands are not observed, so they are re-read only on 96, a new model or full
             // rebind.
             if ((96 & dirtyFlags) != 0 && ViewModel != null) {
-                ViewModelLoadmorecommand = ViewModel.loadmorecommand;
-                ViewModelRefreshcommand = ViewModel.refreshcommand;
-                ViewModelTosearchclick = ViewModel.tosearchclick;
-                ViewModelLoginclick = ViewModel.loginclick;
-                ViewModelIconclick = ViewModel.iconclick;
+                ViewModelLoadmorecommand = ViewModel.loadMoreCommand;
+                ViewModelRefreshcommand = ViewModel.refreshCommand;
+                ViewModelTosearchclick = ViewModel.searchButtonCommand;
+                ViewModelLoginclick = ViewModel.loginCommand;
+                ViewModelIconclick = ViewModel.searchCommand;
             }
             if ((98 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelLoginbutton = ViewModel.loginbutton;
+                    ViewModelLoginbutton = ViewModel.loginPromptVisibility;
                 } else {
                     ViewModelLoginbutton = null;
                 }
@@ -263,7 +263,7 @@ public class Fragment3Binding extends ViewDataBinding {
             }
             if ((100 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelPrimarycolor = ViewModel.primarycolor;
+                    ViewModelPrimarycolor = ViewModel.colorStyle;
                 } else {
                     ViewModelPrimarycolor = null;
                 }
@@ -274,8 +274,8 @@ public class Fragment3Binding extends ViewDataBinding {
             }
             if ((112 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelObservableListCollectItemBinding = ViewModel.collectItemBinding;
-                    ViewModelObservableList = ViewModel.observableList;
+                    ViewModelObservableListCollectItemBinding = ViewModel.itemBinding;
+                    ViewModelObservableList = ViewModel.items;
                 }
                 // A null list when there is no model unregisters the previous list.
                 updateRegistration(4, ViewModelObservableList);
@@ -284,7 +284,7 @@ public class Fragment3Binding extends ViewDataBinding {
                 if (ViewModel != null) {
                     // With no model, ViewModelCollectlist keeps its null initial value and its
                     // slot is unregistered.
-                    ViewModelCollectlist = ViewModel.collectlist;
+                    ViewModelCollectlist = ViewModel.listVisibility;
                 }
                 updateRegistration(3, ViewModelCollectlist);
                 if (ViewModelCollectlist != null) {
@@ -293,9 +293,9 @@ public class Fragment3Binding extends ViewDataBinding {
             }
         }
         if ((96 & dirtyFlags) != 0) {
-            CommandBindingAdapters.onClickCommand(this.mboundView1, ViewModelIconclick, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView2, ViewModelLoginclick, false);
-            CommandBindingAdapters.onClickCommand(this.mboundView3, ViewModelTosearchclick, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView1, ViewModelIconclick, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView2, ViewModelLoginclick, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView3, ViewModelTosearchclick, false);
             RefreshBinding.onRefreshAndLoadMoreCommand(this.twinklingRefreshLayout, ViewModelRefreshcommand, ViewModelLoadmorecommand);
         }
         if ((100 & dirtyFlags) != 0) {

@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Binds fragment_tabbar3 to a TabbarViewModel3, showing its themeItems in a four-column grid.
+ * Binds fragment_tabbar3 to a ThemeListTabThirdViewModel, showing its themeItems in a four-column grid.
  * Dirty bits: 1 means the list content changed, 2 means a new view model was set, 4 means full
  * invalidation.
  */
@@ -42,7 +42,7 @@ public class FragmentTabbar3Binding extends ViewDataBinding {
     private final RecyclerView recyclerView;
 
     @Nullable
-    private TabbarViewModel3 viewModel;
+    private ThemeListTabThirdViewModel viewModel;
 
     public FragmentTabbar3Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -80,14 +80,14 @@ public class FragmentTabbar3Binding extends ViewDataBinding {
         // Only variable id 1 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (1 == variableId) {
-            setViewModel((TabbarViewModel3) variable);
+            setViewModel((ThemeListTabThirdViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable TabbarViewModel3 viewModel) {
+    public void setViewModel(@Nullable ThemeListTabThirdViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -97,20 +97,20 @@ public class FragmentTabbar3Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public TabbarViewModel3 getViewModel() {
+    public ThemeListTabThirdViewModel getViewModel() {
         return this.viewModel;
     }
 
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelObservableList((ObservableList<ListItemViewModel>) object, fieldId);
+                return onChangeViewModelObservableList((ObservableList<ThemeSearchItemViewModel>) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeViewModelObservableList(ObservableList<ListItemViewModel> viewModelObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<ThemeSearchItemViewModel> viewModelObservableList, int fieldId) {
         // Only field id 0 marks the list dirty. Other ids return false, so no rebind is requested.
         if (fieldId != 0) {
             return false;
@@ -123,15 +123,15 @@ public class FragmentTabbar3Binding extends ViewDataBinding {
 
     protected void executeBindings() {
         long dirtyFlags2 = 0;
-        ItemBinding<ListItemViewModel> viewModelItemBinding = null;
-        ObservableList<ListItemViewModel> viewModelThemeItems = null;
+        ItemBinding<ThemeSearchItemViewModel> viewModelItemBinding = null;
+        ObservableList<ThemeSearchItemViewModel> viewModelThemeItems = null;
         // Snapshot and clear under the lock. A change that arrives while bindings run sets fresh
         // bits and schedules another pass, so it is not lost.
         synchronized (this) {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TabbarViewModel3 viewModel = this.viewModel;
+        ThemeListTabThirdViewModel viewModel = this.viewModel;
         // Mask 7 is 1|2|4, so any dirty bit re-reads the view model. With a null view model, both
         // values stay null.
         if ((dirtyFlags2 & 7) != 0) {

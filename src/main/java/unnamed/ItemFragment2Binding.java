@@ -114,7 +114,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ClickCommand clickCommand = null;
+        BindingCommand clickCommand = null;
         Poetry poetry = null;
         String author = null;
         String detail = null;
@@ -127,8 +127,8 @@ public class ItemFragment2Binding extends ViewDataBinding {
             if(viewModel != null) {
                 // read viewModel.poetry
                 poetry = viewModel.poetry;
-                // read viewModel.clickCommand
-                clickCommand = viewModel.clickCommand;
+                // read viewModel.itemClickCommand
+                clickCommand = viewModel.itemClickCommand;
             }
             // A null viewModel or null poetry leaves author and detail null. Java string
             // concatenation turns a null headimgurl into "null", so imageUrl is never null: it
@@ -151,7 +151,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
             // passes 0 instead.
             ImageBindingAdapter.setImageUri(this.avatarView, imageUrl, R.drawable.cover_default);
             TextViewBindingAdapter.setText(this.authorView, author);
-            CommandBinding.onClickCommand(this.cardView, clickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.cardView, clickCommand, false);
         }
 
     }

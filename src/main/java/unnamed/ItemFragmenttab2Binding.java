@@ -126,15 +126,15 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
         String author = null;
         String imageUrl = null;
         Drawable coverDrawable = null;
-        ClickCommand clickCommand = null;
+        BindingCommand clickCommand = null;
         PoetryItemViewModel2 viewModel = this.viewModel;
         if((dirtyFlags & 3L) != 0L) {
             String imageBaseUrl = ApiConstants.IMAGE_BASE_URL;
             if(viewModel != null) {
                 // read viewModel.poetry
                 poetry = viewModel.poetry;
-                // read viewModel.clickCommand
-                clickCommand = viewModel.clickCommand;
+                // read viewModel.playCommand
+                clickCommand = viewModel.playCommand;
                 // read viewModel.coverDrawable
                 coverDrawable = viewModel.coverDrawable;
             }
@@ -157,7 +157,7 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
 
         if((dirtyFlags & 3L) != 0L) {
             // A null clickCommand is passed through unchanged when the viewModel is null.
-            CommandBinding.onClickCommand(this.rootLayout, clickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.rootLayout, clickCommand, false);
             TextViewBindingAdapter.setText(this.titleView, title);
             TextViewBindingAdapter.setText(this.authorView, author);
             TextViewBindingAdapter.setText(this.sentenceView, sentence);

@@ -132,7 +132,7 @@ public class ItemFragmenttab3Binding extends ViewDataBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ClickCommand clickCommand = null;
+        BindingCommand clickCommand = null;
         String sentence = null;
         Poetry poetry = null;
         String headText = null;
@@ -147,8 +147,8 @@ public class ItemFragmenttab3Binding extends ViewDataBinding {
             // mask further down.
             if((dirtyFlags & 6L) != 0L) {
                 if(viewModel != null) {
-                    // read viewModel.clickCommand
-                    clickCommand = viewModel.clickCommand;
+                    // read viewModel.playCommand
+                    clickCommand = viewModel.playCommand;
                     // read viewModel.poetry
                     poetry = viewModel.poetry;
                 }
@@ -158,14 +158,14 @@ public class ItemFragmenttab3Binding extends ViewDataBinding {
                 }
             }
             if(viewModel != null) {
-                // read viewModel.eraAndauthor
-                viewModelEraAndauthor = viewModel.eraAndauthor;
+                // read viewModel.titleText
+                viewModelEraAndauthor = viewModel.titleText;
             }
             // Registration is redone on every pass. A replaced or null viewModel moves slot 0 off
             // the old field.
             this.updateRegistration(0, viewModelEraAndauthor);
             if(viewModelEraAndauthor != null) {
-                // read viewModel.eraAndauthor.get()
+                // read viewModel.titleText.get()
                 viewModelEraAndauthorGet = viewModelEraAndauthor.get();
             }
 
@@ -183,7 +183,7 @@ public class ItemFragmenttab3Binding extends ViewDataBinding {
         // This mask must match the one above. With bit 1 included, a field change alone would push
         // a null click command and null text into these views.
         if((dirtyFlags & 6L) != 0L) {
-            CommandBinding.onClickCommand(this.rootLayout, clickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.rootLayout, clickCommand, false);
             TextViewBindingAdapter.setText(this.sentenceView, sentence);
         }
 

@@ -112,7 +112,7 @@ public class ItemFragmenttabbarBinding extends ViewDataBinding {
 
         Theme theme = null;
         String img = null;
-        ClickCommand clickCommand = null;
+        BindingCommand clickCommand = null;
         String name = null;
         String imageUrl = null;
         ThemeSearchItemViewModel viewModel = this.viewModel;
@@ -139,7 +139,7 @@ public class ItemFragmenttabbarBinding extends ViewDataBinding {
 
         if((dirtyFlags & 3L) != 0L) {
             // A null clickCommand is passed through unchanged when the viewModel is null.
-            CommandBinding.onClickCommand(this.rootLayout, clickCommand, false);
+            CommandBindingAdapter.onClickCommand(this.rootLayout, clickCommand, false);
             TextViewBindingAdapter.setText(this.nameView, name);
             ImageBindingAdapter.setImageUri(this.avatarView, imageUrl, R.drawable.cover_default);
         }

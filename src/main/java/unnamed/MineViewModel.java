@@ -103,7 +103,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
     public BindingCommand appShopCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            AppShopUtils.goAppShop(aa.getApplicationContext(), "com.belviren.poems");
+            AppUtils.goAppShop(aa.getApplicationContext(), "com.belviren.poems");
         }
     });
     //意见反馈

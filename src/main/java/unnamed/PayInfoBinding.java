@@ -148,8 +148,8 @@ public class PayInfoBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Command viewModelLoadMoreClick = null;
-        Command viewModelRefreshClick = null;
+        BindingCommand viewModelLoadMoreClick = null;
+        BindingCommand viewModelRefreshClick = null;
         ItemBinding<PayItemViewModel> viewModelPayItemBinding = null;
         PayListViewModel viewModel = this.viewModel;
         ObservableList<PayItemViewModel> viewModelPayItems = null;

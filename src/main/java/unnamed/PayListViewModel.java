@@ -6,7 +6,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableList;
 
 import com.belviren.poems.R;
-import com.belviren.poems.bean.JsonBean;
+import com.belviren.poems.bean.JsonPage;
 import com.belviren.poems.bean.Pay;
 import com.belviren.poems.bean.User;
 
@@ -90,9 +90,9 @@ public class PayListViewModel extends BaseViewModel {
 
                     }
                 })
-                .subscribe(new Consumer<JsonBean<Pay>>() {
+                .subscribe(new Consumer<JsonPage<Pay>>() {
                     @Override
-                    public void accept(JsonBean<Pay> jsonResult) throws Exception {
+                    public void accept(JsonPage<Pay> jsonResult) throws Exception {
                         // Page 1 clears the list so a refresh replaces it, while later pages keep
                         // the items already shown.
                         if (page == 1) {
@@ -100,6 +100,12 @@ public class PayListViewModel extends BaseViewModel {
                         }
                         if (jsonResult.getErrno() != 0) {
                             ToastUtils.showShort("数据错误");
+                        } else {
+                            currentPage = (int) jsonResult.getData().getCurrent();
+                            totalPages = (int) jsonResult.getData().getPages();
+                            for (Pay pay : jsonResult.getData().getRecords()) {
+                                payItems.add(new PayItemViewModel(context, pay));
+                            }
                         }
                     }
                 }, (Consumer) new Consumer<ResponseThrowable>() {

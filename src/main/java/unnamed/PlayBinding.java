@@ -300,11 +300,11 @@ public class PlayBinding extends ViewDataBinding {
         PoetryDetailViewModel viewModel = this.viewModel;
         Poetry viewModelPoetry = null;
         String viewModelPoetryTitle = null;
-        Command viewModelContentTabCommand = null;
-        Command viewModelAppreciationTabCommand = null;
-        Command viewModelNoteTabCommand = null;
-        Command viewModelCollectCommand = null;
-        Command viewModelShareCommand = null;
+        BindingCommand viewModelContentTabCommand = null;
+        BindingCommand viewModelAppreciationTabCommand = null;
+        BindingCommand viewModelNoteTabCommand = null;
+        BindingCommand viewModelCollectCommand = null;
+        BindingCommand viewModelShareCommand = null;
 
         // 0x1fff is the union of all thirteen bits. When nothing is dirty, every read is skipped.
         if ((dirtyFlags & 0x1fffL) != 0) {
@@ -314,8 +314,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1801L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.yuanwentextcolor
-                        viewModelYuanwentextcolor = viewModel.yuanwentextcolor;
+                        // read viewModel.contentTabColor
+                        viewModelYuanwentextcolor = viewModel.contentTabColor;
                     }
                     // Registered even when null, so a listener left on a previous model's field is
                     // removed.
@@ -330,8 +330,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1802L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.yuanwenbg
-                        viewModelYuanwenbg = viewModel.yuanwenbg;
+                        // read viewModel.contentTabIcon
+                        viewModelYuanwenbg = viewModel.contentTabIcon;
                     }
                     updateRegistration(1, viewModelYuanwenbg);
 
@@ -381,8 +381,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1808L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.collectstate
-                        viewModelCollectstate = viewModel.collectstate;
+                        // read viewModel.collectIcon
+                        viewModelCollectstate = viewModel.collectIcon;
                     }
                     updateRegistration(3, viewModelCollectstate);
 
@@ -393,8 +393,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1810L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.shangxitextcolor
-                        viewModelShangxitextcolor = viewModel.shangxitextcolor;
+                        // read viewModel.appreciationTabColor
+                        viewModelShangxitextcolor = viewModel.appreciationTabColor;
                     }
                     updateRegistration(4, viewModelShangxitextcolor);
 
@@ -405,8 +405,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1820L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.shangxibg
-                        viewModelShangxibg = viewModel.shangxibg;
+                        // read viewModel.appreciationTabIcon
+                        viewModelShangxibg = viewModel.appreciationTabIcon;
                     }
                     updateRegistration(5, viewModelShangxibg);
 
@@ -417,8 +417,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1840L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.yiwenbg
-                        viewModelYiwenbg = viewModel.yiwenbg;
+                        // read viewModel.noteTabIcon
+                        viewModelYiwenbg = viewModel.noteTabIcon;
                     }
                     updateRegistration(6, viewModelYiwenbg);
 
@@ -429,8 +429,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1880L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.contentgravity
-                        viewModelContentgravity = viewModel.contentgravity;
+                        // read viewModel.contentMode
+                        viewModelContentgravity = viewModel.contentMode;
                     }
                     updateRegistration(7, viewModelContentgravity);
 
@@ -441,8 +441,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1900L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.content
-                        viewModelContent = viewModel.content;
+                        // read viewModel.contentText
+                        viewModelContent = viewModel.contentText;
                     }
                     updateRegistration(8, viewModelContent);
 
@@ -453,8 +453,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1a00L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.yiwentextcolor
-                        viewModelYiwentextcolor = viewModel.yiwentextcolor;
+                        // read viewModel.noteTabColor
+                        viewModelYiwentextcolor = viewModel.noteTabColor;
                     }
                     updateRegistration(9, viewModelYiwentextcolor);
 
@@ -465,8 +465,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1c00L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.lineheight
-                        viewModelLineheight = viewModel.lineheight;
+                        // read viewModel.tabMode
+                        viewModelLineheight = viewModel.tabMode;
                     }
                     updateRegistration(10, viewModelLineheight);
 
@@ -479,13 +479,13 @@ public class PlayBinding extends ViewDataBinding {
         // prevButton runs shareCommand and nextButton runs collectCommand. nextButton's image
         // follows collectstate further down.
         if ((dirtyFlags & 0x1800L) != 0) {
-            ClickCommandAdapter.onClickCommand(this.prevButton, viewModelShareCommand, false);
-            ClickCommandAdapter.onClickCommand(this.nextButton, viewModelCollectCommand, false);
+            CommandBindingAdapter.onClickCommand(this.prevButton, viewModelShareCommand, false);
+            CommandBindingAdapter.onClickCommand(this.nextButton, viewModelCollectCommand, false);
             // originalText opens contentTabCommand, annotationText opens noteTabCommand, and
             // shareText opens appreciationTabCommand.
-            ClickCommandAdapter.onClickCommand(this.originalText, viewModelContentTabCommand, false);
-            ClickCommandAdapter.onClickCommand(this.annotationText, viewModelNoteTabCommand, false);
-            ClickCommandAdapter.onClickCommand(this.shareText, viewModelAppreciationTabCommand, false);
+            CommandBindingAdapter.onClickCommand(this.originalText, viewModelContentTabCommand, false);
+            CommandBindingAdapter.onClickCommand(this.annotationText, viewModelNoteTabCommand, false);
+            CommandBindingAdapter.onClickCommand(this.shareText, viewModelAppreciationTabCommand, false);
             TextViewBindingAdapter.setText(this.titleText, viewModelPoetryTitle);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
@@ -561,17 +561,17 @@ public class PlayBinding extends ViewDataBinding {
         return new PlayBinding(bindingComponent, view);
     }
     /* flag mapping
-        0x1L: viewModel.yuanwentextcolor
-        0x2L: viewModel.yuanwenbg
+        0x1L: viewModel.contentTabColor
+        0x2L: viewModel.contentTabIcon
         0x4L: viewModel.typeface
-        0x8L: viewModel.collectstate
-        0x10L: viewModel.shangxitextcolor
-        0x20L: viewModel.shangxibg
-        0x40L: viewModel.yiwenbg
-        0x80L: viewModel.contentgravity
-        0x100L: viewModel.content
-        0x200L: viewModel.yiwentextcolor
-        0x400L: viewModel.lineheight
+        0x8L: viewModel.collectIcon
+        0x10L: viewModel.appreciationTabColor
+        0x20L: viewModel.appreciationTabIcon
+        0x40L: viewModel.noteTabIcon
+        0x80L: viewModel.contentMode
+        0x100L: viewModel.contentText
+        0x200L: viewModel.noteTabColor
+        0x400L: viewModel.tabMode
         0x800L: viewModel
         0x1000L: invalidate all
     */

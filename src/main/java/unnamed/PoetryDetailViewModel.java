@@ -53,7 +53,7 @@ public class PoetryDetailViewModel extends BaseViewModel {
             oks.setTitle("在我们感叹生不逢时感悟人生时，在古人的诗词里面我们可以找到共鸣。");
             oks.setTitleUrl("http://app.example/resources/poems.apk");
             oks.setText(contentText.get());
-            oks.setImageUrl(ApiConstants.BASE_URL + poetry.getHeadimgurl());
+            oks.setImageUrl(ApiConstants.baseUrl + poetry.getHeadimgurl());
             oks.setUrl("http://app.example/resources/poems.apk");
             oks.show(context);
         }

@@ -250,8 +250,8 @@ public class Tab1Binding extends ViewDataBinding {
                 if (viewModel != null) {
                     // read viewModel.playCommand
                     viewModelPlayCommand = viewModel.playCommand;
-                    // read viewModel.onRefreshCommand
-                    viewModelOnRefreshCommand = viewModel.onRefreshCommand;
+                    // read viewModel.refreshCommand
+                    viewModelOnRefreshCommand = viewModel.refreshCommand;
                 }
         }
         if ((dirtyFlags & 0x38L) != 0) {
@@ -275,7 +275,7 @@ public class Tab1Binding extends ViewDataBinding {
             // With a null view model, a null command is passed here.
             CommandBindingAdapter.onClickCommand(this.container, viewModelPlayCommand, false);
             // No load-more command is ever bound; only refresh is wired.
-            SimpleRefreshCommand.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
+            RefreshBinding.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 

@@ -156,8 +156,8 @@ public class Tab2Binding extends ViewDataBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.onRefreshCommand
-                        viewModelOnRefreshCommand = viewModel.onRefreshCommand;
+                        // read viewModel.reloadCommand
+                        viewModelOnRefreshCommand = viewModel.reloadCommand;
                     }
                 }
         }
@@ -175,7 +175,7 @@ public class Tab2Binding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            SimpleRefreshCommand.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
+            RefreshBinding.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
         }
     }
     @NonNull

@@ -157,8 +157,8 @@ public class Tab3Binding extends ViewDataBinding {
                 if ((dirtyFlags & 0x6L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.onRefreshCommand
-                        viewModelOnRefreshCommand = viewModel.onRefreshCommand;
+                        // read viewModel.refreshCommand
+                        viewModelOnRefreshCommand = viewModel.refreshCommand;
                     }
                 }
         }
@@ -175,7 +175,7 @@ public class Tab3Binding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             // The load-more command is always null; only refresh is wired.
-            SimpleRefreshCommand.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
+            RefreshBinding.onRefreshAndLoadMoreCommand(this.refreshLayout, viewModelOnRefreshCommand, (BindingCommand) null);
         }
     }
     @NonNull

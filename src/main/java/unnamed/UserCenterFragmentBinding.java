@@ -312,7 +312,7 @@ public class UserCenterFragmentBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xc1L) != 0) {
                 ObservableField<String> viewModelKandian = null;
                 if (viewModel != null) {
-                    viewModelKandian = viewModel.kandian;
+                    viewModelKandian = viewModel.pointsText;
                 }
                 // Registration runs even when the field is null. That way, the listener on a
                 // replaced view model's field is moved or dropped, and the old object can no
@@ -335,7 +335,7 @@ public class UserCenterFragmentBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<String> viewModelHeadimgurl = null;
                 if (viewModel != null) {
-                    viewModelHeadimgurl = viewModel.headimgurl;
+                    viewModelHeadimgurl = viewModel.avatarUrl;
                 }
                 updateRegistration(2, viewModelHeadimgurl);
                 if (viewModelHeadimgurl != null) {
@@ -345,7 +345,7 @@ public class UserCenterFragmentBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableInt viewModelLoginoutbutton = null;
                 if (viewModel != null) {
-                    viewModelLoginoutbutton = viewModel.loginoutbutton;
+                    viewModelLoginoutbutton = viewModel.loginVisibility;
                 }
                 updateRegistration(3, viewModelLoginoutbutton);
                 if (viewModelLoginoutbutton != null) {
@@ -355,7 +355,7 @@ public class UserCenterFragmentBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<String> viewModelGeqian = null;
                 if (viewModel != null) {
-                    viewModelGeqian = viewModel.geqian;
+                    viewModelGeqian = viewModel.signature;
                 }
                 updateRegistration(4, viewModelGeqian);
                 if (viewModelGeqian != null) {
@@ -365,7 +365,7 @@ public class UserCenterFragmentBinding extends ViewDataBinding  {
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableInt viewModelColorPrimareshow = null;
                 if (viewModel != null) {
-                    viewModelColorPrimareshow = viewModel.colorPrimareshow;
+                    viewModelColorPrimareshow = viewModel.colorStyle;
                 }
                 updateRegistration(5, viewModelColorPrimareshow);
                 if (viewModelColorPrimareshow != null) {

@@ -5,13 +5,13 @@ import android.support.v7.widget.Toolbar;
 
 import com.belviren.poems.R;
 
-import unnamed.ActivityFilterBinding;
+import unnamed.FilterActivityBinding;
 import unnamed.ThemeFilterViewModel;
 
 /**
  * Theme filter screen. All its behaviour comes from the base class and ThemeFilterViewModel.
  */
-public class FilterActivity extends BaseActivity<ActivityFilterBinding,ThemeFilterViewModel> {
+public class FilterActivity extends BaseActivity<FilterActivityBinding,ThemeFilterViewModel> {
     @Override
     public int initVariableId() {
         return 1;

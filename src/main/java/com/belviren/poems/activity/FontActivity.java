@@ -38,14 +38,14 @@ public class FontActivity extends BaseActivity<ActivityFontBinding,FontsViewMode
 
     /**
      * Exiting takes two back presses within 2000 ms. The first press shows a warning toast for
-     * each font whose downloadProgress is -1.
+     * each font whose progress is -1.
      */
     @Override
     public void onBackPressed() {
         long curTime = System.currentTimeMillis();
         if (curTime - lastBackPressTime > 2 * 1000) {
             for (int i =0; i< viewModel.fonts.size(); i++ ) {
-                if (viewModel.fonts.get(i).downloadProgress.get() == -1) {
+                if (viewModel.fonts.get(i).progress.get() == -1) {
                     ToastUtils.showShort("您还有任务在进行，双击将退出取消下载");
                 }
             }

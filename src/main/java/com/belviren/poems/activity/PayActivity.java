@@ -43,7 +43,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, RechargeViewMo
 
     @Override
     public void initViewObservable() {
-        viewModel.checkState.option1Checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.checkState.option1Selected.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 refreshLayout();
@@ -56,7 +56,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, RechargeViewMo
                 }
             }
         });
-        viewModel.checkState.option2Checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.checkState.option2Selected.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 refreshLayout();

@@ -30,7 +30,7 @@ import unnamed.Md5Util;
 import unnamed.HttpUtil;
 import unnamed.ApiUrls;
 import unnamed.ToastHelper;
-import unnamed.PreferenceUtils;
+import unnamed.PrefsHelper;
 import unnamed.Messenger;
 
 public class RecoverPwdActivity extends com.belviren.poems.BaseActivity implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class RecoverPwdActivity extends com.belviren.poems.BaseActivity implemen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initview();
-        int color = PreferenceUtils.getInstance().getInt("colorStyle", 0xff303030);
+        int color = PrefsHelper.getInstance().getInt("colorStyle", 0xff303030);
         ImmersionBar.with(this).barAlpha(1.0f).statusBarColorTransformInt(color)
                 .addViewSupportTransformColor(toolbar).init();
     }

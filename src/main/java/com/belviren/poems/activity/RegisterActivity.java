@@ -32,7 +32,7 @@ import unnamed.Md5Util;
 import unnamed.HttpUtil;
 import unnamed.ApiUrls;
 import unnamed.ToastHelper;
-import unnamed.PreferenceUtils;
+import unnamed.PrefsHelper;
 
 public class RegisterActivity extends com.belviren.poems.BaseActivity implements View.OnClickListener {
     private EditText phoneEditText;
@@ -50,7 +50,7 @@ public class RegisterActivity extends com.belviren.poems.BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initview();
-        int color = PreferenceUtils.getInstance().getInt("colorStyle", 0xff303030);
+        int color = PrefsHelper.getInstance().getInt("colorStyle", 0xff303030);
         ImmersionBar.with(this).barAlpha(1.0f).statusBarColorTransformInt(color)
                 .addViewSupportTransformColor(toolbar).init();
     }

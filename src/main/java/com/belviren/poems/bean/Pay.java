@@ -1,0 +1,23 @@
+package com.belviren.poems.bean;
+
+/**
+ * A paid recharge order.
+ */
+public class Pay {
+    private long id;
+    private String money;
+    private String subject;
+    private String createtime;
+
+    public String getMoney() {
+        return money;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getCreatetime() {
+        return createtime;
+    }
+}

@@ -1,0 +1,32 @@
+package com.belviren.poems.fragment;
+
+import com.belviren.poems.R;
+
+import unnamed.RandomPoetryViewModel2;
+import unnamed.Tab3Binding;
+
+/**
+ * Home style 2: ten random 词; pulling down fetches ten others.
+ */
+public class Tab3Fragment extends BaseFragment<Tab3Binding, RandomPoetryViewModel2> {
+
+    public Tab3Fragment() {
+    }
+
+    @Override
+    protected int layoutId() {
+        return R.layout.fragment_tab3;
+    }
+
+    @Override
+    protected RandomPoetryViewModel2 createViewModel() {
+        // The view model keeps the type but does not use it.
+        return new RandomPoetryViewModel2(getActivity(), 2);
+    }
+
+    @Override
+    protected void initViewObservable() {
+        // refreshCommand flips showFilter once it has sent its request.
+        observe(viewModel.uiState.showFilter, () -> binding.refreshLayout.finishRefreshing());
+    }
+}

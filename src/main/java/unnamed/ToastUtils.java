@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Short and long toasts with the application context given to {@link AppUtils#init}; shown on the
+ * main thread.
+ */
+public final class ToastUtils {
+
+    private ToastUtils() {
+    }
+
+    public static void showShort(CharSequence text) {
+        show(text, Toast.LENGTH_SHORT);
+    }
+
+    public static void showLong(CharSequence text) {
+        show(text, Toast.LENGTH_LONG);
+    }
+
+    private static void show(final CharSequence text, final int duration) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(AppUtils.getContext(), text, duration).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(AppUtils.getContext(), text, duration).show();
+                }
+            });
+        }
+    }
+}

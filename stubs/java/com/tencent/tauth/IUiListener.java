@@ -1,0 +1,10 @@
+// Stand-in for the QQ open SDK, which isn't served: the answer to a sign-in or user-info call.
+package com.tencent.tauth;
+
+public interface IUiListener {
+    void onComplete(Object response);
+
+    void onError(UiError error);
+
+    void onCancel();
+}
