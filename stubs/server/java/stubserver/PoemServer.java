@@ -103,9 +103,9 @@ public final class PoemServer {
         return store.lastCode(phone);
     }
 
-    /** Removes every ad, so ad/findList answers an empty list. */
-    public void clearAds() {
-        store.clearAds();
+    /** Whether ad/findList answers its ads (the default) or an empty list. */
+    public void serveAds(boolean served) {
+        store.serveAds(served);
     }
 
     private void handle(HttpExchange ex) throws IOException {

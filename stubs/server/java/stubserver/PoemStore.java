@@ -107,6 +107,7 @@ final class PoemStore {
     private final List<Color> colors;
     private final List<Fonts> fonts;
     private final List<Ad> ads;
+    private boolean adsServed = true;
 
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<Long, Collect> collects = new LinkedHashMap<>();
@@ -295,11 +296,11 @@ final class PoemStore {
 
     /** ad/findList: every ad served; type, position and rom select nothing here. */
     synchronized Object ads(Map<String, String> p) {
-        return list(new ArrayList<>(ads));
+        return list(adsServed ? new ArrayList<>(ads) : new ArrayList<Ad>());
     }
 
-    synchronized void clearAds() {
-        ads.clear();
+    synchronized void serveAds(boolean served) {
+        adsServed = served;
     }
 
     // ---- collections ----
