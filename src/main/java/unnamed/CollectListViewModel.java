@@ -202,7 +202,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
                         toggles.colorToggle.set(!toggles.colorToggle.get());
                     }
                 });
-        // Re-read after login or profile changes; the request reuses the current pageNum.
+        // Re-read from page 1 after login, logout or a visit to the reader.
         Messenger.getDefault().register(context,
                 "Token_UserInfoBack",
                 String.class,
@@ -213,6 +213,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
                         if (users != null && users.size() > 0) {
                             loginPromptVisibility.set(View.GONE);
                             uid = users.get(0).getUid();
+                            pageNum = 1;
                             requestNetWork(uid, pageNum, pageSize);
                         } else {
                             loginPromptVisibility.set(View.VISIBLE);

@@ -225,6 +225,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
 
                             nickname.set(user.getNickname());
                             signature.set(user.getGeqian());
+                            pointsText.set(user.getMoney() + "看点");
                         } else {
                             // These values must match the field initializers, so logging out looks
                             // the same as a fresh start.
