@@ -81,7 +81,7 @@ public abstract class AppTest {
 
     /** A new phone number each call, valid for the register screen's pattern. */
     protected static String newPhone() {
-        return String.format("1390000%04d", ++phones + (int) (System.nanoTime() % 5000));
+        return String.format("1390000%04d", ++phones);
     }
 
     /** Registers a user on the server, as the register screen does, and stores it as the signed-in user. */
