@@ -98,6 +98,7 @@ final class PoemStore {
         TIERS.put("99.9", 12000);
     }
 
+    private static final Gson GSON = new Gson();
     private static final String DEFAULT_AVATAR = "/resources/default.png";
     private static final String ANY = "不限";
 
@@ -125,7 +126,7 @@ final class PoemStore {
         themes = read("themes.json", new TypeToken<List<Theme>>() { }.getType());
         colors = read("colors.json", new TypeToken<List<Color>>() { }.getType());
         fonts = read("fonts.json", new TypeToken<List<Fonts>>() { }.getType());
-        ads = new ArrayList<>(PoemStore.<List<Ad>>read("ads.json", new TypeToken<List<Ad>>() { }.getType()));
+        ads = read("ads.json", new TypeToken<List<Ad>>() { }.getType());
     }
 
     /** The bytes of class path resource /stubserver/name, or null when there is none. */
@@ -142,7 +143,7 @@ final class PoemStore {
         if (bytes == null) {
             throw new IllegalStateException("missing class path resource /stubserver/" + name);
         }
-        return new Gson().fromJson(new String(bytes, StandardCharsets.UTF_8), type);
+        return GSON.fromJson(new String(bytes, StandardCharsets.UTF_8), type);
     }
 
     // ---- response wrappers ----
@@ -296,7 +297,7 @@ final class PoemStore {
 
     /** ad/findList: every ad served; type, position and rom select nothing here. */
     synchronized Object ads(Map<String, String> p) {
-        return list(adsServed ? new ArrayList<>(ads) : new ArrayList<Ad>());
+        return list(adsServed ? ads : Collections.emptyList());
     }
 
     synchronized void serveAds(boolean served) {
@@ -352,20 +353,7 @@ final class PoemStore {
         List<CollectVo> found = new ArrayList<>();
         for (Collect c : collects.values()) {
             if (c.uid.equals(uid)) {
-                Poetry poem = poemsById.get(c.pid);
-                CollectVo vo = new CollectVo();
-                vo.id = poem.id;
-                vo.title = poem.title;
-                vo.author = poem.author;
-                vo.era = poem.era;
-                vo.type = poem.type;
-                vo.theme = poem.theme;
-                vo.content = poem.content;
-                vo.note = poem.note;
-                vo.appreciation = poem.appreciation;
-                vo.sentence = poem.sentence;
-                vo.headimgurl = poem.headimgurl;
-                vo.authordetail = poem.authordetail;
+                CollectVo vo = GSON.fromJson(GSON.toJsonTree(poemsById.get(c.pid)), CollectVo.class);
                 vo.cid = c.id;
                 found.add(vo);
             }

@@ -17,7 +17,6 @@ public class SophixManager {
 
     private Application context;
     private String appVersion;
-    private String aesKey;
     private boolean enableDebug;
     private PatchLoadStatusListener listener;
     private boolean initialized;
@@ -36,8 +35,8 @@ public class SophixManager {
         return this;
     }
 
+    /** There are no patches here to decrypt, so the key is not kept. */
     public SophixManager setAesKey(String aesKey) {
-        this.aesKey = aesKey;
         return this;
     }
 

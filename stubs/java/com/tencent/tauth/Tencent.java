@@ -19,14 +19,10 @@ public class Tencent {
     private static JSONObject testLogin;
     private static JSONObject testUserInfo;
 
-    private final QQToken token;
-
-    private Tencent(String appId) {
-        token = new QQToken(appId);
-    }
+    private final QQToken token = new QQToken();
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     /**
@@ -98,7 +94,7 @@ public class Tencent {
     }
 
     public void setAccessToken(String accessToken, String expiresIn) {
-        token.setAccessToken(accessToken, expiresIn);
+        token.setAccessToken(accessToken);
     }
 
     public QQToken getQQToken() {

@@ -1,17 +1,14 @@
 package com.belviren.poems;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,14 +31,12 @@ import com.belviren.poems.fragment.Fragment3;
 import com.belviren.poems.fragment.Fragment5;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -52,13 +47,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import unnamed.DownloadConfig;
 import unnamed.Messenger;
 import unnamed.PrefsHelper;
@@ -72,7 +63,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J16, J17 collections; J24–J26b the me tab, wallet, recharge and records; J27–J29 colour, fonts, about. */
 public class AccountAndSettingsTest extends AppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<FontActivity> fonts;
 
     @After
@@ -87,45 +77,8 @@ public class AccountAndSettingsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static <A extends Activity> A open(Class<A> type) {
-        return Robolectric.buildActivity(type).setup().get();
-    }
-
-    private static <A extends Activity> A open(Class<A> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found.addAll(all(((ViewGroup) view).getChildAt(i), type));
-        }
-        return found;
-    }
-
-    private static <T extends View> T first(View view, Class<T> type) {
-        return all(view, type).get(0);
-    }
-
     private static View root(Activity activity) {
         return activity.getWindow().getDecorView();
-    }
-
-    /** The view showing exactly this text. */
-    private static View withText(View root, String text) {
-        for (TextView view : all(root, TextView.class)) {
-            if (text.contentEquals(view.getText())) {
-                return view;
-            }
-        }
-        throw new AssertionError("no view shows " + text + " in" + texts(root));
     }
 
     /** Taps the row that holds the view with this id. */
@@ -145,14 +98,6 @@ public class AccountAndSettingsTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private String nextStartedClass() {
-        return nextStarted().getComponent().getClassName();
-    }
-
     private static void chooseFirst(String title) {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(title));
@@ -170,16 +115,6 @@ public class AccountAndSettingsTest extends AppTest {
 
     private static View tab(MainActivity main, Class<? extends Fragment> type) {
         return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get().getView();
-    }
-
-    private static JsonObject json(String text) {
-        return new JsonParser().parse(text).getAsJsonObject();
-    }
-
-    private static String call(String method, String pathAndQuery) throws IOException {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/" + pathAndQuery)
-                .method(method, null).build();
-        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     private static void collect(User user, int poems) throws IOException {
@@ -215,10 +150,6 @@ public class AccountAndSettingsTest extends AppTest {
         }
     }
 
-    private static String fontOf(TextView view) {
-        return shadowOf(view.getTypeface()).getFontDescription().getFamilyName();
-    }
-
     private RecyclerView fontList() {
         fonts = Robolectric.buildActivity(FontActivity.class).setup();
         RecyclerView list = first(root(fonts.get()), RecyclerView.class);
@@ -237,7 +168,7 @@ public class AccountAndSettingsTest extends AppTest {
         assertEquals(View.VISIBLE, login.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         login.performClick();
-        assertEquals(LoginActivity.class.getName(), nextStartedClass());
+        nextStarted(LoginActivity.class);
 
         User user = signIn();
         Messenger.getDefault().send("", "Token_UserInfoBack");
@@ -245,7 +176,7 @@ public class AccountAndSettingsTest extends AppTest {
         assertEquals(View.GONE, login.getVisibility());
         assertEquals(View.GONE, list.getVisibility());
         empty.performClick();
-        assertEquals(SearchActivity.class.getName(), nextStartedClass());
+        nextStarted(SearchActivity.class);
 
         collect(user, 1);
         Messenger.getDefault().send("", "Token_UserInfoBack");
@@ -271,7 +202,7 @@ public class AccountAndSettingsTest extends AppTest {
         refresh.startLoadMore();
         waitFor(() -> count(list) == 12);
         refresh.startLoadMore();
-        toast("没有更多了。。。");
+        waitForToast("没有更多了。。。");
         assertEquals(12, count(list));
         refresh.startRefresh();
         waitFor(() -> count(list) == 10);
@@ -280,7 +211,7 @@ public class AccountAndSettingsTest extends AppTest {
 
         String title = first(row(list, 0), TextView.class).getText().toString();
         row(list, 0).performClick();
-        ActivityController<PlayActivity> reader = Robolectric.buildActivity(PlayActivity.class, nextStarted()).setup();
+        ActivityController<PlayActivity> reader = Robolectric.buildActivity(PlayActivity.class, nextStarted(PlayActivity.class)).setup();
         assertTrue(texts(reader.get()).contains(title));
         call("DELETE", "collect/delete?id=" + collected(user, 12).get("errmsg").getAsString());
         reader.pause().stop().destroy();
@@ -296,7 +227,7 @@ public class AccountAndSettingsTest extends AppTest {
         row(list, 0).performLongClick();
         chooseFirst("删除收藏记录？");
         assertEquals(1, count(list));
-        toast("删除成功");
+        waitForToast("删除成功");
         assertEquals(-1, collected(user, 2).get("errno").getAsInt());
         assertEquals(0, collected(user, 1).get("errno").getAsInt());
     }
@@ -308,9 +239,9 @@ public class AccountAndSettingsTest extends AppTest {
         View tab = tab(mainOnTab(R.id.na_me), Fragment5.class);
         assertTrue(texts(tab), texts(tab).contains("留下你的脚印吧！") && !texts(tab).contains("退出登录"));
         tapRowOf(tab, R.id.mine_avatar);
-        assertEquals(LoginActivity.class.getName(), nextStartedClass());
+        nextStarted(LoginActivity.class);
         tapRowOf(tab, R.id.mymoney);
-        assertEquals(LoginActivity.class.getName(), nextStartedClass());
+        nextStarted(LoginActivity.class);
 
         User user = new Gson().fromJson(paidOrder(signIn()), User.class);
         DataSupport.deleteAll(User.class);
@@ -321,25 +252,25 @@ public class AccountAndSettingsTest extends AppTest {
         assertTrue(texts(tab), texts(tab).contains("1000看点") && texts(tab).contains("退出登录"));
 
         tapRowOf(tab, R.id.mine_avatar);
-        Intent profile = nextStarted();
+        Intent profile = nextStarted(UserInfoActivity.class);
         assertEquals(user.getUid(), profile.getStringExtra("uid"));
         UserInfoActivity info = open(UserInfoActivity.class, profile);
         assertTrue(texts(info), texts(info).contains(user.getUsername()) && texts(info).contains("1000"));
         tapRowOf(tab, R.id.mymoney);
-        assertEquals(AccountActivity.class.getName(), nextStartedClass());
+        nextStarted(AccountActivity.class);
     }
 
     @Test
     public void meTabEntriesOpenTheirScreens() {
         View tab = tab(mainOnTab(R.id.na_me), Fragment5.class);
         tapRowOf(tab, R.id.zititext);
-        assertEquals(FontActivity.class.getName(), nextStartedClass());
+        nextStarted(FontActivity.class);
         tapRowOf(tab, R.id.titlebarcolor);
-        assertEquals(ColorParActivity.class.getName(), nextStartedClass());
+        nextStarted(ColorParActivity.class);
         tapRowOf(tab, R.id.guanyuimg);
-        assertEquals(AboutActivity.class.getName(), nextStartedClass());
+        nextStarted(AboutActivity.class);
         tapRowOf(tab, R.id.fankuiimg);
-        Intent mail = nextStarted();
+        Intent mail = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto:support@mail.example", mail.getDataString());
         assertEquals("问题反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -356,7 +287,7 @@ public class AccountAndSettingsTest extends AppTest {
         withText(tab(main, Fragment5.class), "退出登录").performClick();
         assertTrue(DataSupport.findAll(User.class).isEmpty());
         assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), nextStartedClass());
+        nextStarted(LoginActivity.class);
     }
 
     // ---- J25, J26, J26b wallet, recharge, records ----
@@ -366,7 +297,7 @@ public class AccountAndSettingsTest extends AppTest {
         User user = signIn();
         PayActivity pay = open(PayActivity.class);
         tapRowOf(root(pay), R.id.p8);
-        toast("支付失败");
+        waitForToast("支付失败");
         assertEquals(0, serverMoney(user));
         assertEquals(0, DataSupport.findAll(User.class).get(0).getMoney());
         assertEquals(0, json(call("GET", "pay/findList?uid=" + user.getUid())).getAsJsonObject("data").get("total").getAsInt());
@@ -380,16 +311,16 @@ public class AccountAndSettingsTest extends AppTest {
         AccountActivity wallet = open(AccountActivity.class);
         assertTrue(texts(wallet), texts(wallet).contains("我的看点 | 0 | "));
         withText(root(wallet), "充值").performClick();
-        PayActivity pay = open(PayActivity.class, nextStarted());
+        PayActivity pay = open(PayActivity.class, nextStarted(PayActivity.class));
         tapRowOf(root(pay), R.id.p9);
-        toast("恭喜您，充值成功");
+        waitForToast("恭喜您，充值成功");
         assertEquals(6000, serverMoney(user));
         assertEquals(6000, DataSupport.findAll(User.class).get(0).getMoney());
         assertTrue(texts(wallet), texts(wallet).contains("我的看点 | 6000 | "));
         assertTrue(texts(me), texts(me).contains("6000看点"));
 
         withText(root(wallet), "充值记录").performClick();
-        PayInfoActivity records = open(PayInfoActivity.class, nextStarted());
+        PayInfoActivity records = open(PayInfoActivity.class, nextStarted(PayInfoActivity.class));
         RecyclerView list = first(root(records), RecyclerView.class);
         waitFor(() -> count(list) == 1);
         assertTrue(texts(row(list, 0)), texts(row(list, 0)).endsWith(" | 49.9元") && texts(row(list, 0)).contains("49.9元得6000看点"));
@@ -418,7 +349,7 @@ public class AccountAndSettingsTest extends AppTest {
         refresh.startLoadMore();
         waitFor(() -> count(list) == 11);
         refresh.startLoadMore();
-        toast("没有更多了，看看别的吧！");
+        waitForToast("没有更多了，看看别的吧！");
         refresh.startRefresh();
         waitFor(() -> count(list) == 10);
     }
@@ -451,6 +382,7 @@ public class AccountAndSettingsTest extends AppTest {
         waitFor(() -> DataSupport.findAll(Poetry.class).size() == 1
                 && texts(main).contains(DataSupport.findAll(Poetry.class).get(0).getTitle()));
         Poetry poem = DataSupport.findAll(Poetry.class).get(0);
+        assertEquals("fonts/rz.ttf", fontOf(withText(root(main), poem.getTitle())));
         RecyclerView list = fontList();
         View serif = row(list, 0);
         assertTrue(texts(serif), texts(serif).contains("DejaVu Serif") && texts(serif).contains("0.36M"));
@@ -466,13 +398,10 @@ public class AccountAndSettingsTest extends AppTest {
         assertEquals("DejaVuSerif.ttf", PrefsHelper.getInstance().getString("fontType", ""));
         fonts.pause().stop().destroy();
         idle();
-        assertEquals("DejaVuSerif.ttf", fontOf((TextView) withText(root(main), poem.getTitle())));
+        assertEquals("DejaVuSerif.ttf", fontOf(withText(root(main), poem.getTitle())));
 
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("poetry", poem);
-        PlayActivity reader = Robolectric.buildActivity(PlayActivity.class,
-                new Intent(app, PlayActivity.class).putExtra("poetry", bundle)).setup().get();
-        assertEquals("DejaVuSerif.ttf", fontOf((TextView) withText(root(reader), poem.getTitle())));
+        PlayActivity reader = open(poem);
+        assertEquals("DejaVuSerif.ttf", fontOf(withText(root(reader), poem.getTitle())));
     }
 
     @Test
@@ -493,14 +422,14 @@ public class AccountAndSettingsTest extends AppTest {
     public void backWarnsWhileADownloadRunsAndASecondTapPausesIt() {
         RecyclerView list = fontList();
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> new TestScheduler());
-        View button = withText(row(list, 2), "免费下载");
+        TextView button = withText(row(list, 2), "免费下载");
         button.performClick();
         fonts.get().onBackPressed();
         assertEquals("您还有任务在进行，双击将退出取消下载", ShadowToast.getTextOfLatestToast());
         assertFalse(fonts.get().isFinishing());
         button.performClick();
         idle();
-        assertEquals("已暂停", ((TextView) button).getText().toString());
+        assertEquals("已暂停", button.getText().toString());
         fonts.get().onBackPressed();
         assertTrue(fonts.get().isFinishing());
     }

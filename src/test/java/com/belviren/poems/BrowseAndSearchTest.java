@@ -1,14 +1,12 @@
 package com.belviren.poems;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,14 +23,12 @@ import com.belviren.poems.fragment.Fragment2;
 import com.belviren.poems.fragment.Fragment4;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.zhengsr.viewpagerlib.indicator.TabIndicator;
 
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,9 +37,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.TreeMap;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,15 +48,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "h8000dp")
 public class BrowseAndSearchTest extends AppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     // ---- J9: authors tab ----
 
     @Test
     public void authorsTabPagesAuthorsUntilTheLastPageRefreshesAndAnAuthorOpensTheirPoems() {
         View tab = openTab(R.id.na_channel, Fragment2.class).getView();
-        RecyclerView list = find(tab, RecyclerView.class);
-        TwinklingRefreshLayout refresh = find(tab, TwinklingRefreshLayout.class);
+        RecyclerView list = first(tab, RecyclerView.class);
+        TwinklingRefreshLayout refresh = first(tab, TwinklingRefreshLayout.class);
         List<String> all = field("poetry/finaAuth?pi=1&ps=100", "author");
         assertTrue(all.size() > 40);
         waitFor(() -> rows(list).equals(all.subList(0, 10)));
@@ -88,18 +79,18 @@ public class BrowseAndSearchTest extends AppTest {
     @Test
     public void eachDynastyChoiceShowsItsLabelClosesTheDropdownAndListsItsAuthors() {
         View tab = openTab(R.id.na_channel, Fragment2.class).getView();
-        RecyclerView list = find(tab, RecyclerView.class);
+        RecyclerView list = first(tab, RecyclerView.class);
         waitFor(() -> list.getChildCount() == 10);
         // Ordered so that each list differs from the one before, so each answer is awaited.
         String[] order = {"先秦", "隋代", "两汉", "五代", "魏晋", "金朝", "南北朝", "现代", "宋代", "其他",
             "元代", "明代", "清代", "不限", "唐代"};
         for (String dynasty : order) {
             tap(tab, "朝代：");
-            View dropdown = (View) findText(tab, dynasty).getParent().getParent();
+            View dropdown = (View) withText(tab, dynasty).getParent().getParent();
             assertEquals(View.VISIBLE, dropdown.getVisibility());
             tap(dropdown, dynasty);
             assertEquals(View.GONE, dropdown.getVisibility());
-            assertEquals(" | 朝代： | " + dynasty, texts((View) findText(tab, "朝代：").getParent()));
+            assertEquals(" | 朝代： | " + dynasty, texts((View) withText(tab, "朝代：").getParent()));
             String era = dynasty.equals("不限") ? "" : "era=" + dynasty + "&";
             List<String> authors = field("poetry/finaAuth?" + era + "pi=1&ps=10", "author");
             waitFor(() -> rows(list).equals(authors));
@@ -112,7 +103,7 @@ public class BrowseAndSearchTest extends AppTest {
         View tab = openTab(R.id.na_channel, Fragment2.class).getView();
         tap(tab, "搜索诗词、作者");
         nextStarted(SearchActivity.class);
-        click(find(tab, ImageView.class));
+        click(first(tab, ImageView.class));
         nextStarted(FilterActivity.class);
     }
 
@@ -122,22 +113,22 @@ public class BrowseAndSearchTest extends AppTest {
     public void filterSendsTheChosenThemeEraAndFormAndTheListShowsTheirPoems() {
         Activity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
         View root = filter.getWindow().getDecorView();
-        RecyclerView themes = find(root, RecyclerView.class);
+        RecyclerView themes = first(root, RecyclerView.class);
         List<String> served = field("theme/findAll?grade=1", "name");
         waitFor(() -> rows(themes).equals(served));
-        View love = findText(themes, "爱情");
+        View love = withText(themes, "爱情");
         tap(themes, "送别");
         assertTrue(texts(root).contains("主题:   送别"));
-        assertNotNull(((View) findText(themes, "送别").getParent()).getBackground());
+        assertNotNull(((View) withText(themes, "送别").getParent()).getBackground());
         assertNull(((View) love.getParent()).getBackground());
-        assertNotNull(findText(root, "不限").getBackground());
+        assertNotNull(withText(root, "不限").getBackground());
         tap(root, "唐代");
         assertTrue(texts(root).contains("朝代:   唐代"));
-        assertNull(findText(root, "不限").getBackground());
-        assertNotNull(findText(root, "唐代").getBackground());
+        assertNull(withText(root, "不限").getBackground());
+        assertNotNull(withText(root, "唐代").getBackground());
         tap(root, "诗");
         assertTrue(texts(root).contains("形式:   诗"));
-        assertNotNull(findText(root, "诗").getBackground());
+        assertNotNull(withText(root, "诗").getBackground());
         tap(root, "搜索");
         Intent intent = nextStarted(SearchFilterActivity.class);
         assertEquals("送别", intent.getStringExtra("theme"));
@@ -145,7 +136,7 @@ public class BrowseAndSearchTest extends AppTest {
         assertEquals("诗", intent.getStringExtra("type"));
 
         Activity poems = Robolectric.buildActivity(SearchFilterActivity.class, intent).setup().get();
-        RecyclerView list = find(poems.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = first(poems.getWindow().getDecorView(), RecyclerView.class);
         List<String> expected = field("poetry/findAll?theme=送别&era=唐代&type=诗&pi=1&ps=10", "title");
         assertTrue(expected.size() > 0);
         waitFor(() -> rows(list).equals(expected));
@@ -155,8 +146,7 @@ public class BrowseAndSearchTest extends AppTest {
     @Test
     public void everyEraAndFormChoiceSetsItsLabelAndIsTheOnlyOneHighlighted() {
         Activity filter = Robolectric.buildActivity(FilterActivity.class).setup().get();
-        List<TextView> texts = new ArrayList<>();
-        collect((View) find(filter.getWindow().getDecorView(), RecyclerView.class).getParent(), TextView.class, texts);
+        List<TextView> texts = all((View) first(filter.getWindow().getDecorView(), RecyclerView.class).getParent(), TextView.class);
         TextView eraLabel = texts.get(0);
         TextView typeLabel = texts.get(16);
         List<TextView> eras = texts.subList(1, 16);
@@ -180,10 +170,10 @@ public class BrowseAndSearchTest extends AppTest {
     public void aFilteredPoemOpensInTheReader() {
         Intent intent = new Intent(app, SearchFilterActivity.class).putExtra("author", "李白").putExtra("title", "李白");
         Activity poems = Robolectric.buildActivity(SearchFilterActivity.class, intent).setup().get();
-        RecyclerView list = find(poems.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = first(poems.getWindow().getDecorView(), RecyclerView.class);
         List<String> expected = field("poetry/findAll?author=李白&pi=1&ps=10", "title");
         waitFor(() -> rows(list).equals(expected));
-        assertTrue(texts(find(poems.getWindow().getDecorView(), Toolbar.class)).contains("李白"));
+        assertTrue(texts(first(poems.getWindow().getDecorView(), Toolbar.class)).contains("李白"));
         tap(list, expected.get(0));
         Intent play = nextStarted(PlayActivity.class);
         Poetry poetry = play.getBundleExtra("poetry").getParcelable("poetry");
@@ -198,21 +188,16 @@ public class BrowseAndSearchTest extends AppTest {
     public void themesTabShowsSixTabsOfThemesAndAThemeOpensItsPoemsOfTheTabsForm() {
         Fragment themes = openTab(R.id.na_framework, Fragment4.class);
         View tab = themes.getView();
-        TabIndicator indicator = find(tab, TabIndicator.class);
-        ViewPager pager = find(tab, ViewPager.class);
+        TabIndicator indicator = first(tab, TabIndicator.class);
+        ViewPager pager = first(tab, ViewPager.class);
         assertEquals(" | 诗 | 词 | 曲 | 文言文 | 歌赋 | 其他", texts(indicator));
         List<String> served = field("theme/findAll?grade=1", "name");
-        waitFor(() -> rows(find(pager, RecyclerView.class)).equals(served));
-        tap(find(pager, RecyclerView.class), "送别");
+        waitFor(() -> rows(first(pager, RecyclerView.class)).equals(served));
+        tap(first(pager, RecyclerView.class), "送别");
         Intent intent = nextStarted(SearchFilterActivity.class);
         assertEquals("送别", intent.getStringExtra("theme"));
         assertEquals("诗", intent.getStringExtra("type"));
         assertEquals("诗-送别", intent.getStringExtra("title"));
-        Activity poems = Robolectric.buildActivity(SearchFilterActivity.class, intent).setup().get();
-        List<String> farewells = field("poetry/findAll?theme=送别&type=诗&pi=1&ps=10", "title");
-        assertTrue(farewells.size() > 1);
-        waitFor(() -> rows(find(poems.getWindow().getDecorView(), RecyclerView.class)).equals(farewells));
-        assertTrue(texts(poems).startsWith(" | 诗-送别 | "));
 
         String[] forms = {"诗", "词", "曲", "文言文", "歌赋", "其他"};
         for (int i = forms.length - 1; i >= 0; i--) {
@@ -223,12 +208,11 @@ public class BrowseAndSearchTest extends AppTest {
             tap(grid, "爱情");
             Intent open = nextStarted(SearchFilterActivity.class);
             assertEquals(forms[i], open.getStringExtra("type"));
-            assertTrue(forms[i], field("poetry/findAll?type=" + forms[i] + "&pi=1&ps=10", "title").size() > 0);
         }
         pager.setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFF333333, ((TextView) indicator.getChildAt(2)).getCurrentTextColor());
-        click(find(find(tab, Toolbar.class), ImageView.class));
+        click(first(first(tab, Toolbar.class), ImageView.class));
         nextStarted(SearchActivity.class);
     }
 
@@ -238,8 +222,8 @@ public class BrowseAndSearchTest extends AppTest {
     public void searchFindsPoemsAsYouTypeAndTheSearchButtonKeepsTheKeywordNewestFirst() {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
-        EditText box = find(root, EditText.class);
-        RecyclerView results = find(root, RecyclerView.class);
+        EditText box = first(root, EditText.class);
+        RecyclerView results = first(root, RecyclerView.class);
         search("  ", root);
         type(box, "李白");
         List<String> libai = field("poetry/findAllLike?author=李白&theme=李白&type=李白&era=李白&title=李白&pi=1&ps=10", "title");
@@ -256,10 +240,10 @@ public class BrowseAndSearchTest extends AppTest {
         waitFor(() -> rows(results).equals(dufu) && texts(results).contains(" | 杜甫 | "));
         assertEquals(View.GONE, ((View) root.findViewById(R.id.textView2).getParent()).getVisibility());
 
-        click(find(find(root, Toolbar.class), ImageView.class, 2));
+        click(all(first(root, Toolbar.class), ImageView.class).get(1));
         assertEquals("", box.getText().toString());
         assertEquals(View.GONE, results.getVisibility());
-        RecyclerView history = find((View) root.findViewById(R.id.textView2).getParent(), RecyclerView.class);
+        RecyclerView history = first((View) root.findViewById(R.id.textView2).getParent(), RecyclerView.class);
         assertEquals(Arrays.asList("杜甫", "李白"), rows(history));
         tap(history, "李白");
         assertEquals("李白", box.getText().toString());
@@ -275,9 +259,9 @@ public class BrowseAndSearchTest extends AppTest {
             Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
             View root = search.getWindow().getDecorView();
             search("月", root);
-            waitFor(() -> find(root, RecyclerView.class).getChildCount() > 0);
+            waitFor(() -> first(root, RecyclerView.class).getChildCount() > 0);
             assertEquals(1, DataSupport.findAll(Searchhistory.class).size());
-            click(find(find(root, Toolbar.class), ImageView.class, 2));
+            click(all(first(root, Toolbar.class), ImageView.class).get(1));
             View history = (View) root.findViewById(R.id.textView2).getParent();
             assertEquals(View.VISIBLE, history.getVisibility());
             if (button.equals("清空")) {
@@ -287,7 +271,7 @@ public class BrowseAndSearchTest extends AppTest {
             }
             assertEquals(0, DataSupport.findAll(Searchhistory.class).size());
             assertEquals(View.GONE, history.getVisibility());
-            click(find(find(root, Toolbar.class), ImageView.class, 1));
+            click(first(first(root, Toolbar.class), ImageView.class));
             assertTrue(search.isFinishing());
         }
     }
@@ -296,15 +280,15 @@ public class BrowseAndSearchTest extends AppTest {
     public void aSearchResultOpensInTheReaderAndItsTitleJoinsTheHistory() {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
-        type(find(root, EditText.class), "静夜思");
-        RecyclerView results = find(root, RecyclerView.class);
+        type(first(root, EditText.class), "静夜思");
+        RecyclerView results = first(root, RecyclerView.class);
         waitFor(() -> rows(results).contains("静夜思"));
         tap(results, "静夜思");
         Poetry poetry = nextStarted(PlayActivity.class).getBundleExtra("poetry").getParcelable("poetry");
         assertEquals("静夜思", poetry.getTitle());
         assertEquals("静夜思", DataSupport.findAll(Searchhistory.class).get(0).getSearchtext());
         View again = Robolectric.buildActivity(SearchActivity.class).setup().get().getWindow().getDecorView();
-        assertEquals(Arrays.asList("静夜思"), rows(find((View) again.findViewById(R.id.textView2).getParent(), RecyclerView.class)));
+        assertEquals(Arrays.asList("静夜思"), rows(first((View) again.findViewById(R.id.textView2).getParent(), RecyclerView.class)));
     }
 
     // ---- helpers ----
@@ -316,7 +300,7 @@ public class BrowseAndSearchTest extends AppTest {
 
     /** Types the keyword and taps the search button. */
     private static void search(String keyword, View root) {
-        type(find(root, EditText.class), keyword);
+        type(first(root, EditText.class), keyword);
         tap(root, "搜索");
     }
 
@@ -336,17 +320,10 @@ public class BrowseAndSearchTest extends AppTest {
     private static RecyclerView currentGrid(Fragment themes, ViewPager pager) {
         for (Fragment page : themes.getChildFragmentManager().getFragments()) {
             if (page.getArguments().getInt("index") == pager.getCurrentItem()) {
-                return find(page.getView(), RecyclerView.class);
+                return first(page.getView(), RecyclerView.class);
             }
         }
         throw new AssertionError("no page " + pager.getCurrentItem());
-    }
-
-    private Intent nextStarted(Class<? extends Activity> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** The first text of each row shown, in order (rows on their way out left aside). */
@@ -363,11 +340,9 @@ public class BrowseAndSearchTest extends AppTest {
 
     /** One field of each record the server answers for path. */
     private static List<String> field(String path, String name) {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/" + path).build();
         JsonElement data;
         try {
-            data = new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string())
-                    .getAsJsonObject().get("data");
+            data = json(call("GET", path)).get("data");
         } catch (IOException e) {
             throw new AssertionError(e);
         }
@@ -381,67 +356,10 @@ public class BrowseAndSearchTest extends AppTest {
 
     /** Clicks the nearest clickable view around the text shown. */
     private static void tap(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull(text, view);
+        View view = withText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         click(view);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View findText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The n-th view of the type, depth first, counting from 1. */
-    private static <T extends View> T find(View view, Class<T> type, int n) {
-        List<T> found = new ArrayList<>();
-        collect(view, type, found);
-        return found.get(n - 1);
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

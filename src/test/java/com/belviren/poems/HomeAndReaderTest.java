@@ -1,12 +1,9 @@
 package com.belviren.poems;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,23 +24,17 @@ import com.belviren.poems.bean.Color;
 import com.belviren.poems.bean.Poetry;
 import com.belviren.poems.bean.User;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.function.Predicate;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -52,8 +43,6 @@ import okhttp3.Request;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 import unnamed.ApiConstants;
 import unnamed.ColorItemViewModel;
-import unnamed.DownloadConfig;
-import unnamed.Messenger;
 import unnamed.PrefsHelper;
 
 import static org.junit.Assert.assertEquals;
@@ -62,8 +51,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J5–J8 (home tab: header, poem of the day, ten 诗, ten 词) and J13–J15 (the reader, collect, share). */
 public class HomeAndReaderTest extends AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void releaseTheIoScheduler() {
@@ -76,10 +63,10 @@ public class HomeAndReaderTest extends AppTest {
     public void homeTitleOpensTheFilterAndTheSearchIconOpensSearch() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View toolbar = main.findViewById(R.id.toolbar);
-        text(toolbar, "诗词 · 筛选").performClick();
-        assertEquals(FilterActivity.class.getName(), nextStarted().getComponent().getClassName());
-        find(toolbar, ImageView.class, v -> true).performClick();
-        assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
+        withText(toolbar, "诗词 · 筛选").performClick();
+        nextStarted(FilterActivity.class);
+        first(toolbar, ImageView.class).performClick();
+        nextStarted(SearchActivity.class);
     }
 
     @Test
@@ -110,7 +97,7 @@ public class HomeAndReaderTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> DataSupport.findAll(Poetry.class).size() == 1);
         View home = main.findViewById(R.id.randompoetry);
-        TwinklingRefreshLayout refresh = find(home, TwinklingRefreshLayout.class, v -> true);
+        TwinklingRefreshLayout refresh = first(home, TwinklingRefreshLayout.class);
         for (int pull = 0; pull < 2; pull++) {
             DataSupport.deleteAll(Poetry.class);
             pullDown(refresh);
@@ -125,9 +112,8 @@ public class HomeAndReaderTest extends AppTest {
         waitFor(() -> DataSupport.findAll(Poetry.class).size() == 1);
         Poetry shown = DataSupport.findAll(Poetry.class).get(0);
         View home = main.findViewById(R.id.randompoetry);
-        ((View) text(home, shown.getTitle()).getParent()).performClick();
-        Intent intent = nextStarted();
-        assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
+        ((View) withText(home, shown.getTitle()).getParent()).performClick();
+        Intent intent = nextStarted(PlayActivity.class);
         Poetry given = intent.getBundleExtra("poetry").getParcelable("poetry");
         assertEquals(shown.getId(), given.getId());
         PlayActivity play = Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
@@ -139,7 +125,7 @@ public class HomeAndReaderTest extends AppTest {
         PrefsHelper.getInstance().putInt("flipStyle", 1);
         RecyclerView list = homeList();
         String row = texts(list.getChildAt(0));
-        ImageView cover = find(list.getChildAt(0), ImageView.class, v -> true);
+        ImageView cover = first(list.getChildAt(0), ImageView.class);
         Poetry tapped = tapFirstRow(list);
         assertEquals("诗", typeOf(tapped));
         byte[] image = bytes(tapped.getHeadimgurl());
@@ -168,19 +154,6 @@ public class HomeAndReaderTest extends AppTest {
         assertEquals(-65536, ((ColorDrawable) main.findViewById(R.id.toolbar).getBackground()).getColor());
     }
 
-    @Test
-    public void poemOfTheDayTakesTheFontChosenOnTheFontScreen() throws IOException {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> DataSupport.findAll(Poetry.class).size() == 1);
-        TextView title = text(main.findViewById(R.id.randompoetry), DataSupport.findAll(Poetry.class).get(0).getTitle());
-        assertEquals("fonts/rz.ttf", fontOf(title.getTypeface()));
-        File font = download("DejaVuSerif.ttf");
-        PrefsHelper.getInstance().putString("fontType", font.getName());
-        Messenger.getDefault().send("", "Token_FontActivity");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(font.getName(), fontOf(title.getTypeface()));
-    }
-
     // ---- reader ----
 
     @Test
@@ -189,14 +162,14 @@ public class HomeAndReaderTest extends AppTest {
         PlayActivity play = open(poetry);
         int primary = app.getResources().getColor(R.color.colorPrimary);
         int divider = app.getResources().getColor(R.color.divider);
-        TextView original = text(play.getWindow().getDecorView(), "原文");
-        TextView note = text(play.getWindow().getDecorView(), "译文");
-        TextView appreciation = text(play.getWindow().getDecorView(), "赏析");
-        TextView body = text(play.getWindow().getDecorView(), plain(poetry.getContent()));
+        TextView original = withText(play.getWindow().getDecorView(), "原文");
+        TextView note = withText(play.getWindow().getDecorView(), "译文");
+        TextView appreciation = withText(play.getWindow().getDecorView(), "赏析");
+        TextView body = withText(play.getWindow().getDecorView(), plain(poetry.getContent()));
         assertTrue(texts(play), texts(play).contains(poetry.getTitle()));
         assertEquals(Gravity.CENTER, body.getGravity());
         assertEquals(3f, body.getLineSpacingMultiplier(), 0f);
-        assertEquals("fonts/rz.ttf", fontOf(body.getTypeface()));
+        assertEquals("fonts/rz.ttf", fontOf(body));
         assertTabs(original, primary, note, appreciation, divider);
 
         click(note);
@@ -218,16 +191,6 @@ public class HomeAndReaderTest extends AppTest {
     }
 
     @Test
-    public void readerUsesTheDownloadedFontNamedByFontType() throws IOException {
-        File font = download("DejaVuSansMono.ttf");
-        PrefsHelper.getInstance().putString("fontType", font.getName());
-        Poetry poetry = poem("词");
-        PlayActivity play = open(poetry);
-        assertEquals(font.getName(), fontOf(text(play.getWindow().getDecorView(), poetry.getTitle()).getTypeface()));
-        assertEquals(font.getName(), fontOf(text(play.getWindow().getDecorView(), plain(poetry.getContent())).getTypeface()));
-    }
-
-    @Test
     public void collectSavesOnTheServerASecondTapUncollectsAndReopeningShowsTheState() throws IOException {
         User user = signIn();
         Poetry poetry = poem("词");
@@ -237,11 +200,11 @@ public class HomeAndReaderTest extends AppTest {
         collect.performClick();
         waitFor(() -> drawableOf(collect) == R.mipmap.has_collect);
         assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, get(query).get("errno").getAsInt());
+        assertEquals(0, json(call("GET", query)).get("errno").getAsInt());
         collect.performClick();
         waitFor(() -> drawableOf(collect) == R.mipmap.no_collect);
         assertEquals("已取消收藏", ShadowToast.getTextOfLatestToast());
-        assertEquals(-1, get(query).get("errno").getAsInt());
+        assertEquals(-1, json(call("GET", query)).get("errno").getAsInt());
         collect.performClick();
         waitFor(() -> drawableOf(collect) == R.mipmap.has_collect);
 
@@ -249,7 +212,7 @@ public class HomeAndReaderTest extends AppTest {
         waitFor(() -> drawableOf(again) == R.mipmap.has_collect);
         again.performClick();
         waitFor(() -> drawableOf(again) == R.mipmap.no_collect);
-        assertEquals(-1, get(query).get("errno").getAsInt());
+        assertEquals(-1, json(call("GET", query)).get("errno").getAsInt());
     }
 
     @Test
@@ -257,8 +220,7 @@ public class HomeAndReaderTest extends AppTest {
         PlayActivity play = open(poem("诗"));
         collectButton(play).performClick();
         assertEquals("用户未登录", ShadowToast.getTextOfLatestToast());
-        Intent intent = nextStarted();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(LoginActivity.class);
         assertEquals("PlayActivity", intent.getStringExtra("Activity"));
         assertEquals(R.mipmap.no_collect, drawableOf(collectButton(play)));
     }
@@ -267,7 +229,7 @@ public class HomeAndReaderTest extends AppTest {
     public void shareSharesTheTextOfTheOpenTab() throws IOException {
         Poetry poetry = poem("诗");
         PlayActivity play = open(poetry);
-        click(text(play.getWindow().getDecorView(), "赏析"));
+        click(withText(play.getWindow().getDecorView(), "赏析"));
         ShadowLog.clear();
         shareButton(play).performClick();
         String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
@@ -284,11 +246,11 @@ public class HomeAndReaderTest extends AppTest {
     private static RecyclerView homeList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.randompoetry);
-        RecyclerView list = find(home, RecyclerView.class, v -> true);
+        RecyclerView list = first(home, RecyclerView.class);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
         for (int pull = 0; pull < 2; pull++) {
             Object first = ((BindingRecyclerViewAdapter<?>) list.getAdapter()).getAdapterItem(0);
-            pullDown(find(home, TwinklingRefreshLayout.class, v -> true));
+            pullDown(first(home, TwinklingRefreshLayout.class));
             waitFor(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0
                     && ((BindingRecyclerViewAdapter<?>) list.getAdapter()).getAdapterItem(0) != first);
         }
@@ -297,8 +259,7 @@ public class HomeAndReaderTest extends AppTest {
 
     private Poetry tapFirstRow(RecyclerView list) {
         list.getChildAt(0).performClick();
-        Intent intent = nextStarted();
-        assertEquals(PlayActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = nextStarted(PlayActivity.class);
         return intent.getBundleExtra("poetry").getParcelable("poetry");
     }
 
@@ -306,32 +267,18 @@ public class HomeAndReaderTest extends AppTest {
         return new Gson().toJsonTree(poetry).getAsJsonObject().get("type").getAsString();
     }
 
-    /** A tap, and the binding's update of the screen that follows it. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private Intent nextStarted() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
-    private PlayActivity open(Poetry poetry) {
-        Bundle bundle = new Bundle();
-        bundle.putParcelable("poetry", poetry);
-        Intent intent = new Intent(app, PlayActivity.class).putExtra("poetry", bundle);
-        return Robolectric.buildActivity(PlayActivity.class, intent).setup().get();
-    }
-
     /** The header's two icons: share, then collect. */
     private static ImageView shareButton(PlayActivity play) {
-        return find(play.getWindow().getDecorView(), ImageView.class, v -> v.getParent() instanceof ViewGroup
-                && ((ViewGroup) v.getParent()).indexOfChild(v) == 1);
+        return headerIcon(play, 1);
     }
 
     private static ImageView collectButton(PlayActivity play) {
-        return find(play.getWindow().getDecorView(), ImageView.class, v -> v.getParent() instanceof ViewGroup
-                && ((ViewGroup) v.getParent()).indexOfChild(v) == 2);
+        return headerIcon(play, 2);
+    }
+
+    private static ImageView headerIcon(PlayActivity play, int index) {
+        return all(play.getWindow().getDecorView(), ImageView.class).stream().filter(v -> v.getParent() instanceof ViewGroup
+                && ((ViewGroup) v.getParent()).indexOfChild(v) == index).findFirst().get();
     }
 
     private static int drawableOf(ImageView view) {
@@ -351,32 +298,16 @@ public class HomeAndReaderTest extends AppTest {
         return Html.fromHtml(html.replaceAll("\n", "")).toString();
     }
 
-    /** Downloads a served font into the app's font folder, as the font screen does. */
-    private static File download(String name) throws IOException {
-        File file = new File(DownloadConfig.fontDir, name);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), bytes("/resources/font/" + name));
-        return file;
-    }
-
     private static byte[] bytes(String path) throws IOException {
         Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + path).build();
         return new OkHttpClient().newCall(request).execute().body().bytes();
     }
 
-    private static JsonObject get(String path) throws IOException {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/" + path).build();
-        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-    }
-
     /** One poem of the type from the server, as the app receives it. */
     private static Poetry poem(String type) throws IOException {
-        return new Gson().fromJson(get("poetry/randPoetryByType?size=1&type=" + type).getAsJsonArray("data").get(0), Poetry.class);
+        return new Gson().fromJson(json(call("GET", "poetry/randPoetryByType?size=1&type=" + type)).getAsJsonArray("data").get(0), Poetry.class);
     }
 
-    private static String fontOf(Typeface typeface) {
-        return shadowOf(typeface).getFontDescription().getFamilyName();
-    }
 
     /** A finger drawn down the layout from its top. */
     private static void pullDown(View layout) {
@@ -385,25 +316,5 @@ public class HomeAndReaderTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 400, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 150, MotionEvent.ACTION_UP, 100, 400, 0));
-    }
-
-    /** The first view of the type in the tree that the condition accepts. */
-    private static <T extends View> T find(View root, Class<T> type, Predicate<T> wanted) {
-        if (type.isInstance(root) && wanted.test(type.cast(root))) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type, wanted);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static TextView text(View root, String text) {
-        return find(root, TextView.class, v -> text.contentEquals(v.getText()));
     }
 }

@@ -1,7 +1,6 @@
 package com.belviren.poems;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,8 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -39,7 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J19–J23: log in by phone, QQ and WeChat; register with an SMS code; recover the password. */
 public class SignInTest extends AppTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private int userInfoBacks;
 
     @Before
@@ -53,20 +49,12 @@ public class SignInTest extends AppTest {
         Tencent.setTestIdentity(null, null, null, null, null, null, null, null);
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-    }
-
-    private void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The next screen started, past MainActivity's permission request. */
@@ -98,8 +86,7 @@ public class SignInTest extends AppTest {
         tap(main, R.id.na_me);
         shadowOf(Looper.getMainLooper()).idle();
         ((View) main.findViewById(R.id.mine_avatar).getParent()).performClick();
-        Intent toLogin = shadowOf(app).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        Intent toLogin = nextStarted(LoginActivity.class);
         signIn(); // a stale stored user, which the login replaces
         LoginActivity login = logIn(toLogin, other.getUsername(), "secret1");
         assertEquals(MainActivity.class.getName(), waitForStart().getComponent().getClassName());
@@ -198,9 +185,9 @@ public class SignInTest extends AppTest {
     public void loginLinksOpenRegisterAndRecover() {
         LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
         tap(login, R.id.toRegister);
-        assertEquals(RegisterActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(RegisterActivity.class);
         tap(login, R.id.forgetPassword);
-        assertEquals(RecoverPwdActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(RecoverPwdActivity.class);
     }
 
     private RegisterActivity registerForm(String phone, String password, String again) {
@@ -278,7 +265,7 @@ public class SignInTest extends AppTest {
     public void registerLinkGoesToLogin() {
         RegisterActivity register = open(RegisterActivity.class, new Intent(app, RegisterActivity.class));
         tap(register, R.id.toLoginPage);
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(LoginActivity.class);
         assertTrue(register.isFinishing());
     }
 

@@ -1,6 +1,5 @@
 package com.belviren.poems;
 
-import android.app.Application;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -35,8 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J1–J4, J30: the app's start, splash ad, intro, bottom navigation and back on the main screen. */
 public class StartTest extends AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void serveAdsAgain() {
@@ -60,7 +56,7 @@ public class StartTest extends AppTest {
         assertEquals(View.VISIBLE, skip.getVisibility());
         assertTrue(texts(activity), texts(activity).contains("跳过"));
         skip.performClick();
-        assertEquals(AppIntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(AppIntroActivity.class);
         assertTrue(activity.isFinishing());
     }
 
@@ -69,7 +65,7 @@ public class StartTest extends AppTest {
         server.serveAds(false);
         FirstScreenActivity activity = Robolectric.buildActivity(FirstScreenActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        assertEquals(AppIntroActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(AppIntroActivity.class);
         assertEquals(View.GONE, activity.findViewById(R.id.timeTextview).getVisibility());
     }
 
@@ -78,11 +74,11 @@ public class StartTest extends AppTest {
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
         assertNull(shadowOf(app).getNextStartedActivity());
         intro.findViewById(R.id.splase_start_btn).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(MainActivity.class);
         assertFalse(PrefsHelper.getInstance().getBoolean("firstBoot", true));
 
         AppIntroActivity again = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        nextStarted(MainActivity.class);
         assertTrue(again.isFinishing());
     }
 

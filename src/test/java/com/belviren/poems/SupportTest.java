@@ -1,6 +1,5 @@
 package com.belviren.poems;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -14,7 +13,6 @@ import com.belviren.poems.activity.MainActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -35,8 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J31 crash recovery, and the first commit's monitoring, tracking, JSON cleanup and number parsing (issue 12). */
 public class SupportTest extends AppTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void queueTrackingAgain() {

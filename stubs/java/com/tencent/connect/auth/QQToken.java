@@ -1,20 +1,10 @@
-// Stand-in for the QQ open SDK, which isn't served: the app id and the signed-in user's token.
+// Stand-in for the QQ open SDK, which isn't served: the signed-in user's openid and access token.
 package com.tencent.connect.auth;
 
 public class QQToken {
 
-    private final String appId;
     private String openId;
     private String accessToken;
-    private String expiresIn;
-
-    public QQToken(String appId) {
-        this.appId = appId;
-    }
-
-    public String getAppId() {
-        return appId;
-    }
 
     public String getOpenId() {
         return openId;
@@ -28,8 +18,7 @@ public class QQToken {
         return accessToken;
     }
 
-    public void setAccessToken(String accessToken, String expiresIn) {
+    public void setAccessToken(String accessToken) {
         this.accessToken = accessToken;
-        this.expiresIn = expiresIn;
     }
 }

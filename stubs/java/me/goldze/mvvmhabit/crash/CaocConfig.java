@@ -16,7 +16,7 @@ import me.goldze.mvvmhabit.base.BaseApplication;
  * A crash opens the restart activity as a new task, unless capture is off, the previous crash was
  * less than minTimeBetweenCrashesMs ago (then the handler that was there before takes it), or, in
  * silent background mode, no activity is started. There is no error screen here, so
- * showRestartButton and errorDrawable are kept as settings only. The process is not killed.
+ * showRestartButton and errorDrawable have no effect. The process is not killed.
  */
 public class CaocConfig {
 
@@ -27,10 +27,8 @@ public class CaocConfig {
     private int backgroundMode = BACKGROUND_MODE_SHOW;
     private boolean enabled = true;
     private boolean showErrorDetails = true;
-    private boolean showRestartButton = true;
     private boolean trackActivities = false;
     private int minTimeBetweenCrashesMs = 3000;
-    private Integer errorDrawable;
     private Class<? extends Activity> restartActivity;
 
     private static CrashHandler handler;
@@ -58,7 +56,6 @@ public class CaocConfig {
         }
 
         public Builder showRestartButton(boolean showRestartButton) {
-            config.showRestartButton = showRestartButton;
             return this;
         }
 
@@ -73,7 +70,6 @@ public class CaocConfig {
         }
 
         public Builder errorDrawable(Integer errorDrawable) {
-            config.errorDrawable = errorDrawable;
             return this;
         }
 
