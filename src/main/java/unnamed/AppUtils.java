@@ -5,19 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Holds the application context for helpers without one, and opens app store pages.
+ * Sets up the download folder, and opens app store pages.
  */
 public class AppUtils {
 
-    private static Context context;
-
     public static void init(Context context) {
-        AppUtils.context = context.getApplicationContext();
-        DownloadConfig.init(AppUtils.context);
-    }
-
-    public static Context getContext() {
-        return context;
+        DownloadConfig.init(context.getApplicationContext());
     }
 
     /**

@@ -24,12 +24,10 @@ public class BindingCommand<T> {
         }
     }
 
-    /** Passes the value to the consumer; a command built from an action just runs it. */
+    /** Passes the value to the consumer; a command built from an action does nothing here. */
     public void execute(T parameter) {
         if (consumer != null) {
             consumer.call(parameter);
-        } else {
-            execute();
         }
     }
 }

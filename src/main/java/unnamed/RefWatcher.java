@@ -12,6 +12,7 @@ public class RefWatcher {
     private final List<WeakReference<Object>> watched = new ArrayList<>();
 
     public synchronized void watch(Object object) {
+        watched.removeIf(reference -> reference.get() == null);
         watched.add(new WeakReference<>(object));
     }
 }

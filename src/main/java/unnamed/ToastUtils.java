@@ -4,9 +4,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
+import com.belviren.poems.AppContext;
+
 /**
- * Short and long toasts with the application context given to {@link AppUtils#init}; shown on the
- * main thread.
+ * Short and long toasts with the application context of {@link AppContext#getContext}; shown on
+ * the main thread.
  */
 public final class ToastUtils {
 
@@ -23,12 +25,12 @@ public final class ToastUtils {
 
     private static void show(final CharSequence text, final int duration) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(AppUtils.getContext(), text, duration).show();
+            Toast.makeText(AppContext.getContext(), text, duration).show();
         } else {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(AppUtils.getContext(), text, duration).show();
+                    Toast.makeText(AppContext.getContext(), text, duration).show();
                 }
             });
         }

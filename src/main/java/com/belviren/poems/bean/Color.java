@@ -4,7 +4,6 @@ package com.belviren.poems.bean;
  * A theme colour the user can pick; color is ARGB.
  */
 public class Color {
-    private long id;
     private int color;
     private String name;
 

@@ -4,7 +4,6 @@ package com.belviren.poems.bean;
  * A downloadable font. fonturl is "/resources/font/<file>", size is in KB.
  */
 public class Fonts {
-    private long id;
     private String fontname;
     private String fonturl;
     private int size;

@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class JsonList<T> {
     private int errno;
-    private String errmsg;
     private List<T> data;
 
     public int getErrno() {

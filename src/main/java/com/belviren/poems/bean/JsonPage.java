@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class JsonPage<T> {
     private int errno;
-    private String errmsg;
     private Page<T> data;
 
     public int getErrno() {

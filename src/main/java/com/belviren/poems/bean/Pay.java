@@ -4,7 +4,6 @@ package com.belviren.poems.bean;
  * A paid recharge order.
  */
 public class Pay {
-    private long id;
     private String money;
     private String subject;
     private String createtime;

@@ -14,9 +14,6 @@ public class User extends DataSupport {
     private String headimgurl;
     private String geqian;
     private int money;
-    private String sex;
-    private String city;
-    private String province;
 
     public String getUid() {
         return uid;
