@@ -104,6 +104,25 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void initViews() {
     }
 
+    /**
+     * Tints the toolbar R.id.toolbar with the stored colour, as the status bar, and closes the
+     * screen from its navigation button.
+     */
+    protected android.support.v7.widget.Toolbar initToolbar() {
+        android.support.v7.widget.Toolbar toolbar = findViewById(R.id.toolbar);
+        ImmersionBar.with(this).barAlpha(1F)
+                .statusBarColorTransformInt(PrefsHelper.getInstance().getInt("colorStyle", -13619152))
+                .addViewSupportTransformColor(toolbar)
+                .init();
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        return toolbar;
+    }
+
     protected void loadData() {
     }
 

@@ -1,11 +1,9 @@
 package com.belviren.poems.activity;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
 import com.belviren.poems.R;
 import com.belviren.poems.bean.User;
 
@@ -16,7 +14,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import org.litepal.crud.DataSupport;
 
 import unnamed.ImageUtils;
-import unnamed.PrefsHelper;
 
 /**
  * Shows the profile of the stored user whose uid is the "uid" extra: avatar, nickname, signature,
@@ -32,18 +29,7 @@ public class UserInfoActivity extends com.belviren.poems.BaseActivity {
 
     @Override
     protected void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Tints the toolbar with the stored colour, as the base class did the status bar.
-        ImmersionBar.with(this).barAlpha(1F)
-                .statusBarColorTransformInt(PrefsHelper.getInstance().getInt("colorStyle", -13619152))
-                .addViewSupportTransformColor(toolbar)
-                .init();
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        toolbar = initToolbar();
         List<User> users = DataSupport.where("uid = ?", getIntent().getStringExtra("uid")).find(User.class);
         if (users.isEmpty()) {
             finish();

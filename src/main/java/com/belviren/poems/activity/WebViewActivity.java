@@ -1,14 +1,11 @@
 package com.belviren.poems.activity;
 
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.gyf.barlibrary.ImmersionBar;
 import com.belviren.poems.R;
 
-import unnamed.PrefsHelper;
 
 /**
  * Shows the web page of the "link" extra (the splash ad's address).
@@ -24,18 +21,7 @@ public class WebViewActivity extends com.belviren.poems.BaseActivity {
 
     @Override
     protected void initViews() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        // Tints the toolbar with the stored colour, as the base class did the status bar.
-        ImmersionBar.with(this).barAlpha(1F)
-                .statusBarColorTransformInt(PrefsHelper.getInstance().getInt("colorStyle", -13619152))
-                .addViewSupportTransformColor(toolbar)
-                .init();
-        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        toolbar = initToolbar();
         webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this view rather than in a browser.
