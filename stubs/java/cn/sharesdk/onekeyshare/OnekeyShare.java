@@ -1,16 +1,15 @@
-// Stand-in for the ShareSDK one-key share panel, which isn't served: it keeps what is to be
-// shared and, as there is no sharing service, show() only logs it.
+// Stand-in for the ShareSDK one-key share panel, which isn't served: show() hands what is to be
+// shared to the system share sheet (the title as the subject, the text followed by the link).
 package cn.sharesdk.onekeyshare;
 
+import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
+import android.content.Intent;
 
 public class OnekeyShare {
 
     private String title;
-    private String titleUrl;
     private String text;
-    private String imageUrl;
     private String url;
 
     public void disableSSOWhenAuthorize() {
@@ -21,7 +20,6 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        this.titleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -29,7 +27,6 @@ public class OnekeyShare {
     }
 
     public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
     }
 
     public void setUrl(String url) {
@@ -37,7 +34,13 @@ public class OnekeyShare {
     }
 
     public void show(Context context) {
-        Log.i("OnekeyShare", "share (no sharing service): title=" + title + ", titleUrl=" + titleUrl
-                + ", text=" + text + ", imageUrl=" + imageUrl + ", url=" + url);
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, title)
+                .putExtra(Intent.EXTRA_TEXT, text + "\n" + url);
+        Intent chooser = Intent.createChooser(send, title);
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
     }
 }

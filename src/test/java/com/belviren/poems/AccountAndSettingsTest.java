@@ -39,7 +39,6 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -277,7 +276,7 @@ public class AccountAndSettingsTest extends AppTest {
         tapRowOf(tab, R.id.haopinimg);
         assertEquals("没有找到应用商店", ShadowToast.getTextOfLatestToast());
         tapRowOf(tab, R.id.shareimg);
-        assertTrue(ShadowLog.getLogsForTag("OnekeyShare").get(0).msg.contains("poems.apk"));
+        assertEquals("在我们感叹生不逢时感悟人生时，在古人的诗词里面我们可以找到共鸣。\n" + APP_LINK, nextShared());
     }
 
     @Test

@@ -41,6 +41,9 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The link the app shares with every text. */
+    protected static final String APP_LINK = "http://app.example/resources/poems.apk";
+
     protected static PoemServer server;
     private static int phones;
 
@@ -156,6 +159,16 @@ public abstract class AppTest {
         assertNotNull(intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
+    }
+
+    /** The text of the share sheet the app started last, which must offer a plain-text ACTION_SEND. */
+    protected String nextShared() {
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        return send.getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** A new phone number each call, valid for the register screen's pattern. */

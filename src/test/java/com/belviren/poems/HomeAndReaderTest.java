@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -41,7 +40,6 @@ import io.reactivex.schedulers.TestScheduler;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
-import unnamed.ApiConstants;
 import unnamed.ColorItemViewModel;
 import unnamed.PrefsHelper;
 
@@ -229,12 +227,11 @@ public class HomeAndReaderTest extends AppTest {
     public void shareSharesTheTextOfTheOpenTab() throws IOException {
         Poetry poetry = poem("诗");
         PlayActivity play = open(poetry);
-        click(withText(play.getWindow().getDecorView(), "赏析"));
-        ShadowLog.clear();
         shareButton(play).performClick();
-        String shared = ShadowLog.getLogsForTag("OnekeyShare").get(0).msg;
-        assertTrue(shared, shared.contains("text=" + plain(poetry.getAppreciation())));
-        assertTrue(shared, shared.contains("imageUrl=" + ApiConstants.baseUrl + poetry.getHeadimgurl()));
+        assertEquals(plain(poetry.getContent()) + "\n" + APP_LINK, nextShared());
+        click(withText(play.getWindow().getDecorView(), "赏析"));
+        shareButton(play).performClick();
+        assertEquals(plain(poetry.getAppreciation()) + "\n" + APP_LINK, nextShared());
     }
 
     // ---- helpers ----
