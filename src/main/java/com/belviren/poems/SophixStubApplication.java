@@ -39,7 +39,7 @@ public class SophixStubApplication extends SophixApplication {
         instance.setContext(this)
                 .setAppVersion(appVersion) //当前版本
                 .setAesKey(null) //密钥
-                .setEnableDebug(true) // 是否开启debug
+                .setEnableDebug(false) // 是否开启debug
                 .setPatchLoadStatusStub(new PatchLoadStatusListener() {
                     @Override
                     public void onLoad(final int mode, final int code, final String info,

@@ -330,9 +330,9 @@ public class AccountAndSettingsTest extends AppTest {
         PayActivity pay = open(PayActivity.class);
         ImageView arrow = pay.findViewById(R.id.zhifubaorightimg);
         tapRowOf(root(pay), R.id.zhifubaoimg);
-        assertEquals(R.mipmap.woderight, shadowOf(arrow.getDrawable()).getCreatedFromResId());
-        tapRowOf(root(pay), R.id.zhifubaoimg);
         assertEquals(R.mipmap.wodedown, shadowOf(arrow.getDrawable()).getCreatedFromResId());
+        tapRowOf(root(pay), R.id.zhifubaoimg);
+        assertEquals(R.mipmap.woderight, shadowOf(arrow.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -70,6 +70,24 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void leavingTheSplashOrItsAdStopsTheCountdowns() {
+        server.serveAds(false);
+        Robolectric.buildActivity(FirstScreenActivity.class).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        server.serveAds(true);
+        ActivityController<FirstScreenActivity> splash = Robolectric.buildActivity(FirstScreenActivity.class).setup();
+        waitFor(() -> DataSupport.findAll(Ad.class).size() == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(View.VISIBLE, splash.get().findViewById(R.id.timeTextview).getVisibility());
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void introShowsOnFirstBootOnly() {
         AppIntroActivity intro = Robolectric.buildActivity(AppIntroActivity.class).setup().get();
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -41,6 +41,7 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
     ImageView imageView;
     TextView timeTextView;
     CountDownTimer countDownTimer;
+    CountDownTimer splashTimer;
     Boolean hasResumed = false;
     Ad ad = null;
 
@@ -55,7 +56,7 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
         imageView.setOnClickListener(this);
         // onTick can run more than once within the 2000 ms. Each tick reads the cached ad again
         // and starts a new request.
-        new CountDownTimer(2000, 1000) {
+        splashTimer = new CountDownTimer(2000, 1000) {
             public void onTick(long millisUntilFinished) {
                 ad = null;
                 List<Ad> ads = DataSupport.findAll(Ad.class);
@@ -131,6 +132,16 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
             FirstScreenActivity.this.finish();
         }
         hasResumed = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash stops both countdowns, so neither opens the next screen afterwards.
+        splashTimer.cancel();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

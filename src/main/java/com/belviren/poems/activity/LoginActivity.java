@@ -245,6 +245,7 @@ public class LoginActivity extends com.belviren.poems.BaseActivity implements Vi
                                     params.put("province", province);
                                 } catch (JSONException e) {
                                     LogUtil.printStackTrace(e);
+                                    return;
                                 }
                                 HttpUtil.postFormRequest(ApiUrls.THIRD_PARTY_LOGIN_URL, params, new HttpUtil.HttpCallback() {
                                     @Override

@@ -218,6 +218,10 @@ public class MainActivity extends com.belviren.poems.BaseActivity {
         int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
         immersionBar.barAlpha(1.0f).statusBarColorTransformInt(color).init();
         colors[1] = color;
+        // The lists read the colors array; setting them again makes the items show the new color.
+        BottomNavigationView navigationView = findViewById(R.id.navigation);
+        navigationView.setItemTextColor(navigationView.getItemTextColor());
+        navigationView.setItemIconTintList(navigationView.getItemIconTintList());
     }
 
     @Override

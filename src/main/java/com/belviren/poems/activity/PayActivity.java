@@ -48,10 +48,10 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, RechargeViewMo
             public void onPropertyChanged(Observable sender, int propertyId) {
                 refreshLayout();
                 if (firstExpanded) {
-                    binding.weixinRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.wodedown));
+                    binding.weixinRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.woderight));
                     firstExpanded = !firstExpanded;
                 } else {
-                    binding.weixinRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.woderight));
+                    binding.weixinRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.wodedown));
                     firstExpanded = firstExpanded ? false : true;
                 }
             }
@@ -61,10 +61,10 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, RechargeViewMo
             public void onPropertyChanged(Observable sender, int propertyId) {
                 refreshLayout();
                 if (secondExpanded) {
-                    binding.zhifubaoRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.wodedown));
+                    binding.zhifubaoRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.woderight));
                     secondExpanded = !secondExpanded;
                 } else {
-                    binding.zhifubaoRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.woderight));
+                    binding.zhifubaoRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.wodedown));
                     secondExpanded = secondExpanded ? false : true;
                 }
             }

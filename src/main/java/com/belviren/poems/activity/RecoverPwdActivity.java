@@ -46,6 +46,7 @@ public class RecoverPwdActivity extends com.belviren.poems.BaseActivity implemen
     String uid;
     String code;
     String newPassword;
+    CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -65,6 +66,9 @@ public class RecoverPwdActivity extends com.belviren.poems.BaseActivity implemen
     protected void onDestroy() {
         super.onDestroy();
         ImmersionBar.with(this).destroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void initview() {
@@ -197,7 +201,7 @@ public class RecoverPwdActivity extends com.belviren.poems.BaseActivity implemen
                     String jsonUser = gson.toJson(resultData.getData());
                     User user = gson.fromJson(jsonUser, User.class);
                     uid = user.getUid();
-                    CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+                    countDownTimer = new CountDownTimer(30000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             sendCodeButton.setEnabled(false);

@@ -46,6 +46,7 @@ public class RegisterActivity extends com.belviren.poems.BaseActivity implements
     private ImageView registerImageView;
     String phoneNumber, password, confirmPassword;
     Toolbar toolbar;
+    CountDownTimer countDownTimer;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -53,6 +54,14 @@ public class RegisterActivity extends com.belviren.poems.BaseActivity implements
         int color = PrefsHelper.getInstance().getInt("colorStyle", 0xff303030);
         ImmersionBar.with(this).barAlpha(1.0f).statusBarColorTransformInt(color)
                 .addViewSupportTransformColor(toolbar).init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override
@@ -99,7 +108,7 @@ public class RegisterActivity extends com.belviren.poems.BaseActivity implements
                 break;
             case R.id.sendvcode:
                 //倒计时任务
-                CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+                countDownTimer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                         sendCodeButton.setEnabled(false);
