@@ -68,7 +68,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
         @Override
         public void call() {
             // Advanced before the request, so each load asks for the next page; only refresh sets
-            // it back to 1.
+            // it back to 1, and a failed request steps it back.
             pageNum++;
             requestNetWork(uid, pageNum, pageSize);
             toggles.loadMoreToggle.set(!toggles.loadMoreToggle.get());
@@ -179,6 +179,10 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
         }, new Consumer<ResponseThrowable>() {
             @Override
             public void accept(ResponseThrowable throwable) throws Exception {
+                // A later page that failed is asked for again by the next load-more.
+                if (pageNum > 1 && CollectListViewModel.this.pageNum == pageNum) {
+                    CollectListViewModel.this.pageNum--;
+                }
                 ToastUtils.showShort(throwable.message);
                 ErrorUtils.printStackTrace(throwable);
 

@@ -4,13 +4,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Cancellable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
 import io.reactivex.schedulers.Schedulers;
@@ -26,7 +27,7 @@ import okhttp3.Response;
 public class Downloader {
 
     private static final AtomicReference<Downloader> INSTANCE = new AtomicReference<>();
-    private HashMap<String, Call> downloadCalls = new HashMap<>();
+    private ConcurrentHashMap<String, Call> downloadCalls = new ConcurrentHashMap<>();
     private OkHttpClient okHttpClient;
 
     public static Downloader getInstance() {
@@ -164,6 +165,8 @@ public class Downloader {
             Response response = okHttpClient.newCall(request).execute();
             if (response != null&&response.isSuccessful()) {
                 contentLength = response.body().contentLength();
+            }
+            if (response != null) {
                 response.close();
             }
         } catch (IOException e) {
@@ -195,7 +198,7 @@ public class Downloader {
             //初始进度信息
 
             Request request = new Request.Builder()
-                    .addHeader("RANGE", "bytes=" + downloadLength + "-" + contentLength)
+                    .addHeader("RANGE", "bytes=" + downloadLength + "-")
                     .url(url)
                     .build();
 
@@ -203,8 +206,21 @@ public class Downloader {
             // Registered only here, after the length lookup, so cancel() can reach the call from
             // this point.
             downloadCalls.put(url, call);
+            // Runs when the download ends in any way, so a failed url can be downloaded again.
+            emitter.setCancellable(new Cancellable() {
+                @Override
+                public void cancel() {
+                    downloadCalls.remove(url, call);
+                }
+            });
 
             Response response = call.execute();
+            if (!response.isSuccessful()) {
+                // An error status carries no part of the file: nothing is written, and the
+                // observer gets onError.
+                response.close();
+                throw new IOException("HTTP " + response.code() + " for " + url);
+            }
 
             File f = new File(DownloadConfig.downloadDir);
             if (!f.exists()) {
@@ -223,8 +239,13 @@ public class Downloader {
             FileOutputStream fos = null;
             try {
                 is = response.body().byteStream();
-                // Append mode, so new bytes continue after the part already on disk.
-                fos = new FileOutputStream(file, true);
+                // A 206 answer continues after the part already on disk, so it is appended. Any
+                // other answer is the whole file, which replaces that part.
+                boolean partial = response.code() == 206;
+                if (!partial) {
+                    downloadLength = 0;
+                }
+                fos = new FileOutputStream(file, partial);
                 byte[] buffer = new byte[2048];
                 int len;
                 while ((len = is.read(buffer)) != -1) {

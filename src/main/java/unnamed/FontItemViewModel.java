@@ -71,9 +71,9 @@ public class FontItemViewModel extends BaseViewModel {
                                     @Override
                                     public void onNext(DownloadInfo downloadInfo) {
                                         super.onNext(downloadInfo);
-                                        // This local int shadows the progress field, which keeps
+                                        // This local long shadows the progress field, which keeps
                                         // its -1 state here.
-                                        int progress = (int) downloadInfo.getProgress();
+                                        long progress = downloadInfo.getProgress();
                                         // Bytes scaled to a percentage of the MB size. For
                                         // example, 524288 bytes with sizeMb 1.0 gives 52428800 /
                                         // 1048576 = 50, then 50 / 1.0 = 50%.

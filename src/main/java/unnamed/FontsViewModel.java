@@ -79,6 +79,7 @@ public class FontsViewModel extends BaseViewModel {
                 }, (Consumer) new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
+                        dismissDialog();
                         ToastUtils.showShort(throwable.message);
                         ErrorUtils.printStackTrace(throwable);
                     }

@@ -47,9 +47,11 @@ public class PayListViewModel extends BaseViewModel {
         refreshClick = new BindingCommand(new BindingAction() {
             @Override
             public void call() {
-                // Refresh always asks for page 1. The refreshing flag is flipped, not set, so the
-                // view sees a change on every tap.
-                requestNetWork(1, pageSize, users.get(0).getUid());
+                // Refresh always asks for page 1, when a user is stored. The refreshing flag is
+                // flipped, not set, so the view sees a change on every tap.
+                if (users != null && users.size() > 0) {
+                    requestNetWork(1, pageSize, users.get(0).getUid());
+                }
                 uiState.refreshing.set(!uiState.refreshing.get());
             }
         });

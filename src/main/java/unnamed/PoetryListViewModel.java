@@ -101,9 +101,9 @@ public class PoetryListViewModel extends BaseViewModel {
     public BindingCommand loadMoreCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            // Stops only on exact equality with the server's page count. loadedMore flips even
-            // when no request is made.
-            if (currentPage == totalPages){
+            // Stops once the server's page count is reached. loadedMore flips even when no
+            // request is made.
+            if (currentPage >= totalPages){
                 ToastUtils.showShort("没有更多了哦。。。");
             } else {
                 // The field is incremented before the call, so the response handler sees a page
@@ -359,6 +359,10 @@ public class PoetryListViewModel extends BaseViewModel {
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
+                        // A later page that failed is asked for again by the next load-more.
+                        if (currentPage > 1 && PoetryListViewModel.this.currentPage == currentPage) {
+                            PoetryListViewModel.this.currentPage--;
+                        }
                         ToastUtils.showShort(throwable.message);
                         LogUtil.printStackTrace(throwable);
                     }

@@ -179,6 +179,7 @@ public class RechargeViewModel extends BaseViewModel {
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
+                        dismissDialog();
                         ToastUtils.showShort(throwable.message);
                         LogUtil.printStackTrace(throwable);
                     }
@@ -218,6 +219,7 @@ public class RechargeViewModel extends BaseViewModel {
                 }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
+                        dismissDialog();
                         ToastUtils.showShort(throwable.message);
                         LogUtil.printStackTrace(throwable);
                     }

@@ -219,6 +219,10 @@ public class SearchViewModel extends BaseViewModel {
                 .subscribe(new Consumer<JsonPage<Poetry>>() {
                     @Override
                     public void accept(JsonPage<Poetry> page) throws Exception {
+                        // A reply for text that is no longer in the box is stale and is dropped.
+                        if (!keyword.equals(searchText.get())) {
+                            return;
+                        }
                         // Old results are cleared before errno is checked, so an error response
                         // leaves the list empty.
                         searchResults.clear();

@@ -28,7 +28,8 @@ public class ToastHelper{
                         break;
             }
             toast.show();
-            lastShowTime = System.currentTimeMillis();
+            lastMessage = message;
+            currentTime = System.currentTimeMillis();
         }else{
             currentTime = System.currentTimeMillis();
             //如果在上一个Toast消失之前 又弹出一个相同内容的Toast 那么需要重新显示这个Toast

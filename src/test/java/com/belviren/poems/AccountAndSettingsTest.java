@@ -1,6 +1,7 @@
 package com.belviren.poems;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
@@ -46,10 +47,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
+import unnamed.ApiConstants;
 import unnamed.DownloadConfig;
+import unnamed.DownloadObserver;
+import unnamed.Downloader;
 import unnamed.Messenger;
 import unnamed.PrefsHelper;
 
@@ -337,6 +344,11 @@ public class AccountAndSettingsTest extends AppTest {
 
     @Test
     public void paymentRecordsPageAndRefresh() throws IOException {
+        PayInfoActivity guest = open(PayInfoActivity.class);
+        first(root(guest), TwinklingRefreshLayout.class).startRefresh();
+        idle();
+        assertEquals(0, count(first(root(guest), RecyclerView.class)));
+
         User user = signIn();
         for (int i = 0; i < 11; i++) {
             paidOrder(user);
@@ -431,6 +443,39 @@ public class AccountAndSettingsTest extends AppTest {
         assertEquals("已暂停", button.getText().toString());
         fonts.get().onBackPressed();
         assertTrue(fonts.get().isFinishing());
+    }
+
+    @Test
+    public void aFontListThatFailsToLoadClosesItsLoadingDialog() throws Exception {
+        whileServerDown(() -> {
+            open(FontActivity.class);
+            waitForToast("连接服务器失败");
+            assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        });
+    }
+
+    @Test
+    public void aFontDownloadTheServerRefusesWritesNothingAndCanBeTriedAgain() {
+        String url = ApiConstants.baseUrl + "/resources/font/Missing.ttf";
+        List<String> ends = new ArrayList<>();
+        for (int tries = 1; tries <= 2; tries++) {
+            Downloader.getInstance().download(url, new DownloadObserver() {
+                @Override
+                public void onError(Throwable e) {
+                    ends.add("error");
+                }
+
+                @Override
+                public void onComplete() {
+                    ends.add("complete");
+                }
+            });
+            int ended = tries;
+            waitFor(() -> ends.size() == ended);
+        }
+        assertEquals(Arrays.asList("error", "error"), ends);
+        assertEquals(0, new File(DownloadConfig.downloadDir, "Missing.ttf").length());
     }
 
     @Test

@@ -76,6 +76,22 @@ public abstract class AppTest {
         }
     }
 
+    /** Steps that a server down may make fail. */
+    protected interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the server stopped, then starts it again on its port. */
+    protected static void whileServerDown(Steps steps) throws Exception {
+        int port = server.port();
+        server.stop();
+        try {
+            steps.run();
+        } finally {
+            server = PoemServer.start(port);
+        }
+    }
+
     /** The visible text of a view tree, each piece after " | ". */
     protected static String texts(View view) {
         if (view.getVisibility() != View.VISIBLE) {

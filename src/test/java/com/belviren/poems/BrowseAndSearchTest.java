@@ -77,6 +77,21 @@ public class BrowseAndSearchTest extends AppTest {
     }
 
     @Test
+    public void aFailedLoadMoreIsAskedForAgainByTheNext() throws Exception {
+        View tab = openTab(R.id.na_channel, Fragment2.class).getView();
+        RecyclerView list = first(tab, RecyclerView.class);
+        TwinklingRefreshLayout refresh = first(tab, TwinklingRefreshLayout.class);
+        List<String> all = field("poetry/finaAuth?pi=1&ps=20", "author");
+        waitFor(() -> rows(list).equals(all.subList(0, 10)));
+        whileServerDown(() -> {
+            refresh.startLoadMore();
+            waitForToast("连接服务器失败");
+        });
+        refresh.startLoadMore();
+        waitFor(() -> rows(list).equals(all));
+    }
+
+    @Test
     public void eachDynastyChoiceShowsItsLabelClosesTheDropdownAndListsItsAuthors() {
         View tab = openTab(R.id.na_channel, Fragment2.class).getView();
         RecyclerView list = first(tab, RecyclerView.class);
@@ -251,6 +266,21 @@ public class BrowseAndSearchTest extends AppTest {
         tap(root, "搜索");
         waitFor(() -> texts(results).contains(" | 李白 | "));
         assertEquals(2, DataSupport.findAll(Searchhistory.class).size());
+    }
+
+    @Test
+    public void aReplyForTextNoLongerInTheBoxIsDropped() {
+        Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        View root = search.getWindow().getDecorView();
+        RecyclerView results = first(root, RecyclerView.class);
+        first(root, EditText.class).setText("李白");
+        click(all(first(root, Toolbar.class), ImageView.class).get(1));
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, results.getAdapter().getItemCount());
     }
 
     @Test

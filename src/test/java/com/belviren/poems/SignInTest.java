@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-import stubserver.PoemServer;
 import unnamed.Md5Util;
 import unnamed.Messenger;
 
@@ -127,17 +126,13 @@ public class SignInTest extends AppTest {
     @Test
     public void loginWithTheServerDownShowsTheFailure() throws Exception {
         User user = signIn();
-        int port = server.port();
-        server.stop();
-        try {
+        whileServerDown(() -> {
             LoginActivity login = logIn(new Intent(app, LoginActivity.class), user.getUsername(), "secret1");
             waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                     && ShadowToast.getTextOfLatestToast().contains("127.0.0.1"));
             assertFalse(login.isFinishing());
             assertNull(shadowOf(app).getNextStartedActivity());
-        } finally {
-            server = PoemServer.start(port);
-        }
+        });
     }
 
     @Test

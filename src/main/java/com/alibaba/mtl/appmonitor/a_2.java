@@ -136,7 +136,7 @@ public class a_2 {
 					try {
 						AppMonitor.b_3.stat_commit2(module,monitorPoint,dimensionValues,value,a);
 					}catch(RemoteException e){
-						
+						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
@@ -153,6 +153,7 @@ public class a_2 {
 					try {
 						AppMonitor.b_3.stat_commit3(module,monitorPoint,dimensionValues,measureValues,a);
 					}catch(RemoteException e){
+						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
