@@ -59,10 +59,10 @@ public class PayListViewModel extends BaseViewModel {
         loadMoreClick = new BindingCommand(new BindingAction() {
             @Override
             public void call() {
-                // Stops once currentPage equals totalPages; otherwise it asks for the next page.
+                // Stops once currentPage reaches totalPages; otherwise it asks for the next page.
                 // loadingMore is flipped in both branches so the view ends its loading state
                 // either way.
-                if (currentPage == totalPages) {
+                if (currentPage >= totalPages) {
                     ToastUtils.showLong("没有更多了，看看别的吧！");
                     uiState.loadingMore.set(!uiState.loadingMore.get());
                 } else {
