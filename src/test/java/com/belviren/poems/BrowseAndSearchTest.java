@@ -269,7 +269,7 @@ public class BrowseAndSearchTest extends AppTest {
     }
 
     @Test
-    public void aReplyForTextNoLongerInTheBoxIsDropped() {
+    public void aReplyForTextNoLongerInTheBoxIsDropped() throws InterruptedException {
         Activity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         View root = search.getWindow().getDecorView();
         RecyclerView results = first(root, RecyclerView.class);
@@ -277,7 +277,7 @@ public class BrowseAndSearchTest extends AppTest {
         click(all(first(root, Toolbar.class), ImageView.class).get(1));
         long end = System.currentTimeMillis() + 10000;
         while (shadowOf(Looper.getMainLooper()).isIdle() && System.currentTimeMillis() < end) {
-            Thread.yield();
+            Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, results.getAdapter().getItemCount());
