@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.alibaba.mtl.appmonitor.AppMonitor;
-import com.alibaba.mtl.appmonitor.a_2;
+import com.alibaba.mtl.appmonitor.KeyedAppMonitor;
 import com.alibaba.mtl.appmonitor.model.DimensionValueSet;
 import com.alibaba.mtl.appmonitor.model.MeasureValueSet;
 import com.alibaba.mtl.log.model.LogField;
@@ -52,7 +52,7 @@ public class SupportTest extends AppTest {
 
     @Test
     public void monitorCommitsAreDroppedBeforeInitAndCarryTheAppKeyAfter() {
-        a_2 monitor = new a_2("key-1") {
+        KeyedAppMonitor monitor = new KeyedAppMonitor("key-1") {
         };
         if (!AppMonitor.checkInit()) { // no app code initialises it; once done it stays so for the sandbox
             monitor.commitSuccess("early", "point");
@@ -80,7 +80,7 @@ public class SupportTest extends AppTest {
 
     private static List<AppMonitor.Commit> commits(String module) {
         List<AppMonitor.Commit> found = new ArrayList<>();
-        for (AppMonitor.Commit commit : AppMonitor.b_3.getCommits()) {
+        for (AppMonitor.Commit commit : AppMonitor.monitor.getCommits()) {
             if (commit.module.equals(module)) {
                 found.add(commit);
             }

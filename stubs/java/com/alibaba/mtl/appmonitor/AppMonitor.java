@@ -1,5 +1,6 @@
 // Stand-in for the Alibaba MTL monitor SDK, which isn't served: after init(), alarm, counter and
-// stat commits (see a_2) run on one background thread and are kept in the monitor's record list.
+// stat commits (see KeyedAppMonitor) run on one background thread and are kept in the monitor's
+// record list.
 package com.alibaba.mtl.appmonitor;
 
 import android.os.RemoteException;
@@ -22,9 +23,9 @@ public class AppMonitor {
     private static volatile boolean initialized;
 
     /** The executor each commit is handed to. */
-    public static final CommitExecutor a_3 = new CommitExecutor();
+    public static final CommitExecutor commitExecutor = new CommitExecutor();
     /** The monitor that receives the commits. */
-    public static final Monitor b_3 = new Monitor();
+    public static final Monitor monitor = new Monitor();
 
     public static void init() {
         initialized = true;
@@ -45,7 +46,7 @@ public class AppMonitor {
         private CommitExecutor() {
         }
 
-        public void a(Runnable command) {
+        public void execute(Runnable command) {
             executor.execute(command);
         }
     }

@@ -13,18 +13,18 @@ import unnamed.UtLogger;
 
 /**
  * Every commit method first checks AppMonitor.checkInit(). If that returns false, nothing is built
- * or passed on. Otherwise the call is wrapped in a Runnable and handed to AppMonitor.a_3.a.
+ * or passed on. Otherwise the call is wrapped in a Runnable and handed to AppMonitor.commitExecutor.
  */
-public class a_2 {
+public class KeyedAppMonitor {
 
 	/**
 	 * Holds the app key under LogField.APPKEY. This same map instance is passed along with every
 	 * commit.
 	 */
-	private Map<String,String> a = new HashMap<String,String>();
+	private Map<String,String> args = new HashMap<String,String>();
 	
-	protected a_2(String appKey){
-		a.put(LogField.APPKEY.toString(), appKey);
+	protected KeyedAppMonitor(String appKey){
+		args.put(LogField.APPKEY.toString(), appKey);
 	}
 	
 	public void commitSuccess(final String module,final String monitorPoint){
@@ -34,14 +34,14 @@ public class a_2 {
 					try {
 						// Throwable is caught so that a failure inside the Runnable is logged
 						// under "APTrack" instead of leaving run().
-						AppMonitor.b_3.alarm_commitSuccess1(module,monitorPoint,a);
+						AppMonitor.monitor.alarm_commitSuccess1(module,monitorPoint,args);
 					}catch(Throwable e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
@@ -50,14 +50,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.alarm_commitSuccess2(module,monitorPoint,arg,a);
+						AppMonitor.monitor.alarm_commitSuccess2(module,monitorPoint,arg,args);
 					}catch(Throwable e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
@@ -66,14 +66,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.alarm_commitFail1(module,monitorPoint,errorCode,errorMsg,a);
+						AppMonitor.monitor.alarm_commitFail1(module,monitorPoint,errorCode,errorMsg,args);
 					}catch(Throwable e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	public void commitFail(final String module,final String monitorPoint,final String errorCode,final String errorMsg,final String arg){
@@ -81,14 +81,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.alarm_commitFail2(module,monitorPoint,errorCode,errorMsg,arg,a);
+						AppMonitor.monitor.alarm_commitFail2(module,monitorPoint,errorCode,errorMsg,arg,args);
 					}catch(Throwable e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
@@ -101,14 +101,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.counter_commit1(module,monitorPoint,value,a);
+						AppMonitor.monitor.counter_commit1(module,monitorPoint,value,args);
 					}catch(RemoteException e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
@@ -117,14 +117,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.counter_commit2(module,monitorPoint,arg, value,a);
+						AppMonitor.monitor.counter_commit2(module,monitorPoint,arg, value,args);
 					}catch(Throwable e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
@@ -134,14 +134,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.stat_commit2(module,monitorPoint,dimensionValues,value,a);
+						AppMonitor.monitor.stat_commit2(module,monitorPoint,dimensionValues,value,args);
 					}catch(RemoteException e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
@@ -151,14 +151,14 @@ public class a_2 {
 			Runnable command = new Runnable(){
 				public void run() {
 					try {
-						AppMonitor.b_3.stat_commit3(module,monitorPoint,dimensionValues,measureValues,a);
+						AppMonitor.monitor.stat_commit3(module,monitorPoint,dimensionValues,measureValues,args);
 					}catch(RemoteException e){
 						UtLogger.logThrowable("APTrack", null, e);
 					}
 				}
 
 			};
-			AppMonitor.a_3.a(command);
+			AppMonitor.commitExecutor.execute(command);
 		}
 	}
 	
