@@ -17,8 +17,6 @@ class DataBinderMapper {
      * both switches.
      */
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        // Stays null. It is only returned when no case matched the layout id.
-        ViewDataBinding binding = null;
         switch(layoutId) {
                 case com.belviren.poems.R.layout.activity_account: {
                     return unnamed.ActivityAccountBinding.bind(view, bindingComponent);
@@ -126,7 +124,7 @@ class DataBinderMapper {
                     return unnamed.PayInfoItemBinding.bind(view, bindingComponent);
                 }
         }
-        return binding;
+        return null;
     }
 
     /**
