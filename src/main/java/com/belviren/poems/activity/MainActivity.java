@@ -26,9 +26,9 @@ import unnamed.PrefsHelper;
 
 public class MainActivity extends com.belviren.poems.BaseActivity {
     private Fragment1 homeFragment;
-    private Fragment2 channelFragment;
-    private Fragment3 frameworkFragment;
-    private Fragment4 workSpaceFragment;
+    private Fragment2 authorsFragment;
+    private Fragment3 collectFragment;
+    private Fragment4 themesFragment;
     private Fragment5 meFragment;
     int[] colors;
 
@@ -102,7 +102,7 @@ public class MainActivity extends com.belviren.poems.BaseActivity {
         String aimPage = getIntent().getStringExtra("requestCode");
         if (aimPage != null) {
             Log.d("initHomeFragment", "initHomeFragment: " + aimPage);
-            initChannelFragment();
+            initAuthorsFragment();
         } else {
             initHomeFragment();
         }
@@ -119,13 +119,13 @@ public class MainActivity extends com.belviren.poems.BaseActivity {
                             initHomeFragment();
                             break;
                         case R.id.na_channel:
-                            initChannelFragment();
+                            initAuthorsFragment();
                             break;
                         case R.id.na_workbench:
-                            initFrameworkFragment();
+                            initCollectFragment();
                             break;
                         case R.id.na_framework:
-                            initWorkSpaceFragment();
+                            initThemesFragment();
                             break;
                         case R.id.na_me:
                             initMeFragment();
@@ -148,36 +148,36 @@ public class MainActivity extends com.belviren.poems.BaseActivity {
         transaction.commit();
     }
 
-    private void initChannelFragment() {
+    private void initAuthorsFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (channelFragment == null) {
-            channelFragment = new Fragment2();
-            transaction.add(R.id.content, channelFragment);
+        if (authorsFragment == null) {
+            authorsFragment = new Fragment2();
+            transaction.add(R.id.content, authorsFragment);
         }
         hideFragment(transaction);
-        transaction.show(channelFragment);
+        transaction.show(authorsFragment);
         transaction.commit();
     }
 
-    private void initFrameworkFragment() {
+    private void initCollectFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (frameworkFragment == null) {
-            frameworkFragment = new Fragment3();
-            transaction.add(R.id.content, frameworkFragment);
+        if (collectFragment == null) {
+            collectFragment = new Fragment3();
+            transaction.add(R.id.content, collectFragment);
         }
         hideFragment(transaction);
-        transaction.show(frameworkFragment);
+        transaction.show(collectFragment);
         transaction.commit();
     }
 
-    private void initWorkSpaceFragment() {
+    private void initThemesFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (workSpaceFragment == null) {
-            workSpaceFragment = new Fragment4();
-            transaction.add(R.id.content, workSpaceFragment);
+        if (themesFragment == null) {
+            themesFragment = new Fragment4();
+            transaction.add(R.id.content, themesFragment);
         }
         hideFragment(transaction);
-        transaction.show(workSpaceFragment);
+        transaction.show(themesFragment);
         transaction.commit();
     }
 
@@ -197,14 +197,14 @@ public class MainActivity extends com.belviren.poems.BaseActivity {
         if (homeFragment != null) {
             transaction.hide(homeFragment);
         }
-        if (channelFragment != null) {
-            transaction.hide(channelFragment);
+        if (authorsFragment != null) {
+            transaction.hide(authorsFragment);
         }
-        if (frameworkFragment != null) {
-            transaction.hide(frameworkFragment);
+        if (collectFragment != null) {
+            transaction.hide(collectFragment);
         }
-        if (workSpaceFragment != null) {
-            transaction.hide(workSpaceFragment);
+        if (themesFragment != null) {
+            transaction.hide(themesFragment);
         }
         if (meFragment != null) {
             transaction.hide(meFragment);
