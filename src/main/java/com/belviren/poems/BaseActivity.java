@@ -59,8 +59,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         // immersionBar is set only by initImmersionBar, so a subclass that returns false from
         // isImmersionEnabled must assign it before this line.
-        int branch = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-        immersionBar.barAlpha(1F).statusBarColorTransformInt(branch)
+        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
+        immersionBar.barAlpha(1F).statusBarColorTransformInt(color)
                 .init();
         initViews();
         initPage();

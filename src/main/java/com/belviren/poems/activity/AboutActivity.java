@@ -20,9 +20,9 @@ public class AboutActivity extends com.belviren.poems.BaseActivity {
         super.onCreate(savedInstanceState);
         // The base class has already tinted the status bar; this applies the stored color again
         // and also tints the toolbar.
-        int branch = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
+        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        ImmersionBar.with(this).barAlpha(1F).statusBarColorTransformInt(branch)
+        ImmersionBar.with(this).barAlpha(1F).statusBarColorTransformInt(color)
                 .addViewSupportTransformColor(toolbar)
                 .init();
         versionText = (TextView) findViewById(R.id.version);

@@ -57,10 +57,10 @@ public abstract class BaseActivity<V extends ViewDataBinding,VM extends c> exten
         viewModel.onCreate();
         viewModel.registerRxBus();
 
-        int branch = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
+        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
         // inittoolbar reads from binding, so it has to come after initViewDataBinding.
         toolbar = inittoolbar();
-        ImmersionBar.with(this).barAlpha(1F).statusBarColorTransformInt(branch)
+        ImmersionBar.with(this).barAlpha(1F).statusBarColorTransformInt(color)
                 .addViewSupportTransformColor(toolbar)
                 .init();
     }

@@ -42,8 +42,8 @@ public class ColorParActivity extends BaseActivity<ActivityColorParBinding,Color
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Reads the stored preference, not the observable, so the new color must already
                 // be saved when this callback runs.
-                int branch = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-                ImmersionBar.with(ColorParActivity.this).barAlpha(1F).statusBarColorTransformInt(branch)
+                int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
+                ImmersionBar.with(ColorParActivity.this).barAlpha(1F).statusBarColorTransformInt(color)
                         .init();
             }
         });
