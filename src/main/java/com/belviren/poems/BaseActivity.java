@@ -190,7 +190,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 // Starts true and turns false only when the positive button is tapped, so after
                 // that the rating prompt never shows again.
                 if (PrefsHelper.getInstance().getBoolean("openComment", true)) {
-                    normalWakeUp();
+                    showCommentDialog();
                 }
                 lastBackPressTime = System.currentTimeMillis();
             } else {
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     private long lastBackPressTime;
 
-    private void normalWakeUp() {
+    private void showCommentDialog() {
         final CommentDialog commentDialog = new CommentDialog(this, R.style.Theme_dialog);
         commentDialog.setCanceledOnTouchOutside(true);
         commentDialog.show();
