@@ -172,9 +172,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public static void exitApp() {
         // Finishes every tracked activity. Each one leaves the list later, in its own onDestroy.
-        ListIterator lit = activities.listIterator();
+        ListIterator<Activity> lit = activities.listIterator();
         while (lit.hasNext()) {
-            Activity act = (Activity) lit.next();
+            Activity act = lit.next();
             act.finish();
         }
     }
