@@ -21,11 +21,11 @@ public class AboutActivity extends com.belviren.poems.BaseActivity {
         // The base class has already tinted the status bar; this applies the stored color again
         // and also tints the toolbar.
         int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         ImmersionBar.with(this).barAlpha(1F).statusBarColorTransformInt(color)
                 .addViewSupportTransformColor(toolbar)
                 .init();
-        versionText = (TextView) findViewById(R.id.version);
+        versionText = findViewById(R.id.version);
         try {
             // Shows the versionName with a "v" in front, so a versionName of 1.2 shows as "v1.2".
             versionText.setText("v" + getPackageManager().getPackageInfo(getPackageName(), 0).versionName);

@@ -37,7 +37,7 @@ public class ColorParActivity extends BaseActivity<ActivityColorParBinding,Color
 
     @Override
     public void initViewObservable() {
-        ((ColorListViewModel) viewModel).colorStyleHolder.colorStyle.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.colorStyleHolder.colorStyle.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Reads the stored preference, not the observable, so the new color must already

@@ -50,7 +50,7 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_screen);
 
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         timeTextView = findViewById(R.id.timeTextview);
         timeTextView.setOnClickListener(this);
         imageView.setOnClickListener(this);

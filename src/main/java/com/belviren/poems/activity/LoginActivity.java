@@ -82,16 +82,16 @@ public class LoginActivity extends com.belviren.poems.BaseActivity implements Vi
      * 初始化控件，注册监听器
      */
     private void initview() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        usernameEditText = (EditText) this.findViewById(R.id.username);
-        passwordEditText = (EditText) findViewById(R.id.pwd);
-        forgetPasswordView = (TextView) this.findViewById(R.id.forgetPassword);
-        registerView = (TextView) this.findViewById(R.id.toRegister);
-        qqLoginView = (ImageView) this.findViewById(R.id.qqLogin);
-        weixinLoginView = (ImageView) this.findViewById(R.id.weixinLogin);
+        toolbar = findViewById(R.id.toolbar);
+        usernameEditText = this.findViewById(R.id.username);
+        passwordEditText = findViewById(R.id.pwd);
+        forgetPasswordView = this.findViewById(R.id.forgetPassword);
+        registerView = this.findViewById(R.id.toRegister);
+        qqLoginView = this.findViewById(R.id.qqLogin);
+        weixinLoginView = this.findViewById(R.id.weixinLogin);
         usernameEditText.setBackgroundResource(R.drawable.et_underline_unselected);
         passwordEditText.setBackgroundResource(R.drawable.et_underline_unselected);
-        phoneLoginButton = (Button) this.findViewById(R.id.PhoneNumLogin);
+        phoneLoginButton = this.findViewById(R.id.PhoneNumLogin);
         phoneLoginButton.setOnClickListener(this);
         forgetPasswordView.setOnClickListener(this);
         registerView.setOnClickListener(this);

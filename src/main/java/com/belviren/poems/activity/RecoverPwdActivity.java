@@ -72,18 +72,18 @@ public class RecoverPwdActivity extends com.belviren.poems.BaseActivity implemen
     }
 
     private void initview() {
-        toolbar=(Toolbar)findViewById(R.id.toolbar);
-        newPwdEditText = (EditText) findViewById(R.id.recover_newPwd);
-        phoneEditText = (EditText) findViewById(R.id.recover_phonenum);
-        codeEditText = (EditText) findViewById(R.id.recover_code);
+        toolbar=findViewById(R.id.toolbar);
+        newPwdEditText = findViewById(R.id.recover_newPwd);
+        phoneEditText = findViewById(R.id.recover_phonenum);
+        codeEditText = findViewById(R.id.recover_code);
 
         newPwdEditText.setBackgroundResource(R.drawable.et_underline_unselected);
         phoneEditText.setBackgroundResource(R.drawable.et_underline_unselected);
         codeEditText.setBackgroundResource(R.drawable.et_underline_unselected);
 
-        backImage= (ImageView) findViewById(R.id.backLogin);
-        sendCodeButton = (Button) findViewById(R.id.recover_sendvcode);
-        resetPwdButton = (Button) findViewById(R.id.reover_Pwd);
+        backImage= findViewById(R.id.backLogin);
+        sendCodeButton = findViewById(R.id.recover_sendvcode);
+        resetPwdButton = findViewById(R.id.reover_Pwd);
         sendCodeButton.setOnClickListener(this);
         resetPwdButton.setOnClickListener(this);
         backImage.setOnClickListener(this);

@@ -71,25 +71,25 @@ public class RegisterActivity extends com.belviren.poems.BaseActivity implements
 
     //初始化
     private void initview() {
-        toolbar=(Toolbar) findViewById(R.id.toolbar);
-        phoneEditText = (EditText) findViewById(R.id.phoneNumber);
-        passwordEditText = (EditText) findViewById(R.id.regPassword);
-        confirmPasswordEditText = (EditText) findViewById(R.id.reregPassword);
-        codeEditText = (EditText) findViewById(R.id.vcode);
+        toolbar=findViewById(R.id.toolbar);
+        phoneEditText = findViewById(R.id.phoneNumber);
+        passwordEditText = findViewById(R.id.regPassword);
+        confirmPasswordEditText = findViewById(R.id.reregPassword);
+        codeEditText = findViewById(R.id.vcode);
 
-        toLoginPageView = (TextView) findViewById(R.id.toLoginPage);
+        toLoginPageView = findViewById(R.id.toLoginPage);
 
-        registerImageView = (ImageView) findViewById(R.id.ImageViewRegister2);
-        register1Layout = (LinearLayout) findViewById(R.id.register1);
-        register2Layout = (LinearLayout) findViewById(R.id.register2);
+        registerImageView = findViewById(R.id.ImageViewRegister2);
+        register1Layout = findViewById(R.id.register1);
+        register2Layout = findViewById(R.id.register2);
 
         phoneEditText.setBackgroundResource(R.drawable.et_underline_unselected);
         passwordEditText.setBackgroundResource(R.drawable.et_underline_unselected);
         confirmPasswordEditText.setBackgroundResource(R.drawable.et_underline_unselected);
         codeEditText.setBackgroundResource(R.drawable.et_underline_unselected);
-        checkPhoneButton = (Button) findViewById(R.id.checkPhone);
-        checkCodeButton = (Button) findViewById(R.id.checkCode);
-        sendCodeButton = (Button) findViewById(R.id.sendvcode);
+        checkPhoneButton = findViewById(R.id.checkPhone);
+        checkCodeButton = findViewById(R.id.checkCode);
+        sendCodeButton = findViewById(R.id.sendvcode);
         checkPhoneButton.setOnClickListener(this);
         checkCodeButton.setOnClickListener(this);
         sendCodeButton.setOnClickListener(this);

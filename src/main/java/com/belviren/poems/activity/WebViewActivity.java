@@ -22,7 +22,7 @@ public class WebViewActivity extends com.belviren.poems.BaseActivity {
     @Override
     protected void initViews() {
         toolbar = initToolbar();
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open in this view rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
