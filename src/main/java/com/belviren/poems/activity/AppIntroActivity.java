@@ -44,9 +44,9 @@ public class AppIntroActivity extends Activity {
     private void appIntroInit() {
         GlideViewPager viewPager = findViewById(R.id.splase_viewpager);
         ZoomIndicator indicator = findViewById(R.id.splase_bottom_layout);//底部小点
-        Button opertorBtn = findViewById(R.id.splase_start_btn);//立即体验按钮
+        Button startButton = findViewById(R.id.splase_start_btn);//立即体验按钮
 
-        opertorBtn.setOnClickListener(new View.OnClickListener() {
+        startButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -69,7 +69,7 @@ public class AppIntroActivity extends Activity {
         PageConfig<Integer> config = new PageConfig.Builder<Integer>()
                 .setDataObjects(images)
                 .setIndicator(indicator)
-                .setOpenView(opertorBtn)
+                .setOpenView(startButton)
                 .builder();
         viewPager.setPageListener(config,R.layout.app_intro_img, new ItemViewCallback<Integer>() {
             @Override
