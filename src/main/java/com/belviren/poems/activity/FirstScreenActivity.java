@@ -94,8 +94,8 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
         }.start();
     }
 
-    public void requestNetWork(Integer pageCount,Integer pageSize){
-        ApiConstants.getInstance().create(ApiService.class).findAdList(pageCount,pageSize,Build.BRAND)
+    public void requestNetWork(Integer type,Integer position){
+        ApiConstants.getInstance().create(ApiService.class).findAdList(type,position,Build.BRAND)
                 .compose(RxUtils.bindToLifecycle(this))
                 .compose(RxUtils.schedulersTransformer())  //线程调度
                 .compose(RxUtils.exceptionTransformer())                // 网络错误的异常转换
