@@ -159,8 +159,8 @@ public class LoginActivity extends com.belviren.poems.BaseActivity implements Vi
                 startActivity(intentForgetPwd);
                 break;
             case R.id.toRegister:
-                Intent intentRegiver = new Intent(this.getApplicationContext(), RegisterActivity.class);
-                startActivity(intentRegiver);
+                Intent intentRegister = new Intent(this.getApplicationContext(), RegisterActivity.class);
+                startActivity(intentRegister);
                 break;
             case R.id.PhoneNumLogin:
                 login();
