@@ -221,7 +221,7 @@ public class RegisterActivity extends com.belviren.poems.BaseActivity implements
     }
 
     public static boolean isPwdLength(String pwd) {
-        return pwd.length() >= 6 ? true : false;
+        return pwd.length() >= 6;
     }
 
     private void checkphone() {
