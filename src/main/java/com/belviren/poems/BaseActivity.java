@@ -59,8 +59,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         }
         // immersionBar is set only by initImmersionBar, so a subclass that returns false from
         // isImmersionEnabled must assign it before this line.
-        int branch = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-        immersionBar.barAlpha(1F).statusBarColorTransformInt(branch)
+        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
+        immersionBar.barAlpha(1F).statusBarColorTransformInt(color)
                 .init();
         initViews();
         initPage();
@@ -172,9 +172,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
 
     public static void exitApp() {
         // Finishes every tracked activity. Each one leaves the list later, in its own onDestroy.
-        ListIterator lit = activities.listIterator();
+        ListIterator<Activity> lit = activities.listIterator();
         while (lit.hasNext()) {
-            Activity act = (Activity) lit.next();
+            Activity act = lit.next();
             act.finish();
         }
     }
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
                 // Starts true and turns false only when the positive button is tapped, so after
                 // that the rating prompt never shows again.
                 if (PrefsHelper.getInstance().getBoolean("openComment", true)) {
-                    normalWakeUp();
+                    showCommentDialog();
                 }
                 lastBackPressTime = System.currentTimeMillis();
             } else {
@@ -208,7 +208,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     private long lastBackPressTime;
 
-    private void normalWakeUp() {
+    private void showCommentDialog() {
         final CommentDialog commentDialog = new CommentDialog(this, R.style.Theme_dialog);
         commentDialog.setCanceledOnTouchOutside(true);
         commentDialog.show();

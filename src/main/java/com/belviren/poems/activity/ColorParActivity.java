@@ -37,13 +37,13 @@ public class ColorParActivity extends BaseActivity<ActivityColorParBinding,Color
 
     @Override
     public void initViewObservable() {
-        ((ColorListViewModel) viewModel).colorStyleHolder.colorStyle.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.colorStyleHolder.colorStyle.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Reads the stored preference, not the observable, so the new color must already
                 // be saved when this callback runs.
-                int branch = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-                ImmersionBar.with(ColorParActivity.this).barAlpha(1F).statusBarColorTransformInt(branch)
+                int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
+                ImmersionBar.with(ColorParActivity.this).barAlpha(1F).statusBarColorTransformInt(color)
                         .init();
             }
         });

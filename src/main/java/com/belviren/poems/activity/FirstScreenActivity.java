@@ -50,7 +50,7 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_first_screen);
 
-        imageView = (ImageView) findViewById(R.id.image);
+        imageView = findViewById(R.id.image);
         timeTextView = findViewById(R.id.timeTextview);
         timeTextView.setOnClickListener(this);
         imageView.setOnClickListener(this);
@@ -94,8 +94,8 @@ public class FirstScreenActivity extends RxAppCompatActivity implements View.OnC
         }.start();
     }
 
-    public void requestNetWork(Integer pageCount,Integer pageSize){
-        ApiConstants.getInstance().create(ApiService.class).findAdList(pageCount,pageSize,Build.BRAND)
+    public void requestNetWork(Integer type,Integer position){
+        ApiConstants.getInstance().create(ApiService.class).findAdList(type,position,Build.BRAND)
                 .compose(RxUtils.bindToLifecycle(this))
                 .compose(RxUtils.schedulersTransformer())  //线程调度
                 .compose(RxUtils.exceptionTransformer())                // 网络错误的异常转换
