@@ -52,7 +52,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, RechargeViewMo
                     firstExpanded = !firstExpanded;
                 } else {
                     binding.weixinRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.wodedown));
-                    firstExpanded = firstExpanded ? false : true;
+                    firstExpanded = !firstExpanded;
                 }
             }
         });
@@ -65,7 +65,7 @@ public class PayActivity extends BaseActivity<ActivityPayBinding, RechargeViewMo
                     secondExpanded = !secondExpanded;
                 } else {
                     binding.zhifubaoRightImage.setImageDrawable(getResources().getDrawable(R.mipmap.wodedown));
-                    secondExpanded = secondExpanded ? false : true;
+                    secondExpanded = !secondExpanded;
                 }
             }
         });
