@@ -9,14 +9,14 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Theme;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * View model for a tab of themes. Each item passes this category on to the search screen it opens.
  */
-public class ClassicalThemeListViewModel extends c {
+public class ClassicalThemeListViewModel extends BaseViewModel {
 
     /**
      * The constructor always overwrites this default, even when it is given null.
@@ -58,7 +58,7 @@ public class ClassicalThemeListViewModel extends c {
         ApiConstants.getInstance()
                 .create(ApiService.class)
                 .themefinAll(page)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -75,7 +75,7 @@ public class ClassicalThemeListViewModel extends c {
                         if (themeJsonList.getErrno() == 0) {
                             if (themeJsonList.getData().size() > 0) {
                                 for (Theme item : themeJsonList.getData()) {
-                                    themeItems.add(new ThemeSearchItemViewModel(aa, item,category));
+                                    themeItems.add(new ThemeSearchItemViewModel(context, item,category));
                                 }
                             }
                         } else {

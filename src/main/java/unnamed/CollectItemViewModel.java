@@ -18,7 +18,7 @@ import com.belviren.poems.bean.User;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 import org.litepal.crud.DataSupport;
@@ -27,7 +27,7 @@ import org.litepal.crud.DataSupport;
  * Poem item that opens the player on click. It can delete a collection entry on long press only
  * when built for Fragment3ViewModel.
  */
-public class CollectItemViewModel extends c{
+public class CollectItemViewModel extends BaseViewModel{
     public Poetry poetry;
     public String fromViewModel;
     public Long collectId;
@@ -71,11 +71,11 @@ public class CollectItemViewModel extends c{
             Bundle bundle = new Bundle();
             //传递name值
             bundle.putParcelable("poetry", poetryChild);
-            Intent intent = new Intent(aa, PlayActivity.class);
+            Intent intent = new Intent(context, PlayActivity.class);
             // The Poetry sits in a Bundle under "poetry", and that bundle is stored under the same
             // key, so the reader must unwrap both levels.
             intent.putExtra("poetry", bundle);
-            aa.startActivity(intent);
+            context.startActivity(intent);
 
         }
     });
@@ -95,7 +95,7 @@ public class CollectItemViewModel extends c{
 
     private void showLongClickDialog() {
 
-            String[] data = aa.getResources().getStringArray(R.array.recommend_item_long_click_choice_local);
+            String[] data = context.getResources().getStringArray(R.array.recommend_item_long_click_choice_local);
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -117,7 +117,7 @@ public class CollectItemViewModel extends c{
                             }
                             else {
                                 //跳转至登录界面
-                                aa.startActivity(new Intent(aa, LoginActivity.class));
+                                context.startActivity(new Intent(context, LoginActivity.class));
                             }
                             break;
 
@@ -126,7 +126,7 @@ public class CollectItemViewModel extends c{
                 }
             };
 
-            new AlertDialog.Builder(aa)
+            new AlertDialog.Builder(context)
                     .setTitle("删除收藏记录？")
                     .setItems(data, listener)
                     .setNegativeButton(null, null)
@@ -144,7 +144,7 @@ public class CollectItemViewModel extends c{
         ApiConstants.getInstance()
                 .create(ApiService.class)
                 .deletecollect(collectId)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {

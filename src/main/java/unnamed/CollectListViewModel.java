@@ -27,7 +27,7 @@ import org.litepal.crud.DataSupport;
  * Paged list of the logged-in user's collections. It stays hidden behind a login prompt until a
  * User row exists, and pages of 10 are requested starting at page 1.
  */
-public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
+public class CollectListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     long pageSize = 10;
     long pageNum = 1;
     String uid = "";

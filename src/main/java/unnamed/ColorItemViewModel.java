@@ -5,7 +5,7 @@ import android.databinding.ObservableInt;
 
 import com.belviren.poems.bean.Color;
 
-public class ColorItemViewModel extends me.goldze.mvvmhabit.base.c {
+public class ColorItemViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public ObservableInt colorValue = new ObservableInt();
     public ObservableInt displayColor = new ObservableInt();
     public Color colorBean;

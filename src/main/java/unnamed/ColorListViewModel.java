@@ -13,7 +13,7 @@ import io.reactivex.disposables.Disposable;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
-public class ColorListViewModel extends me.goldze.mvvmhabit.base.c {
+public class ColorListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     //页码
     private long pageNum = 1;
@@ -45,7 +45,7 @@ public class ColorListViewModel extends me.goldze.mvvmhabit.base.c {
     private void requestNetWork(){
         ApiConstants.getInstance().create(ApiService.class)
                 .findColorList(pageNum, categoryId)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -62,9 +62,9 @@ public class ColorListViewModel extends me.goldze.mvvmhabit.base.c {
                         //网络请求成功
                         if(colorJsonPage.getErrno()==0){
                             // Each record gets its own item view model that shares this view
-                            // model's aa.
+                            // model's context.
                             for (Color c : colorJsonPage.getData().getRecords()){
-                                colorItems.add(new ColorItemViewModel(aa, c));
+                                colorItems.add(new ColorItemViewModel(context, c));
                             }
                         }else{
                             ToastUtils.showShort("数据错误");
@@ -96,7 +96,7 @@ public class ColorListViewModel extends me.goldze.mvvmhabit.base.c {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        Messenger.getDefault().register(aa, "Token_ActivityColorParItemViewModel", String.class, new BindingConsumer<String>() {
+        Messenger.getDefault().register(context, "Token_ActivityColorParItemViewModel", String.class, new BindingConsumer<String>() {
             @Override
             public void call(String o) {
                 //更改所有item的样式

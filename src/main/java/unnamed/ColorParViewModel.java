@@ -12,7 +12,7 @@ import com.belviren.poems.activity.SearchActivity;
 /**
  * Exposes the search action and a toggle that flips whenever a color change message arrives.
  */
-public class ColorParViewModel extends me.goldze.mvvmhabit.base.c {
+public class ColorParViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public Drawable coverDrawable;
     public BindingCommand searchCommand = new BindingCommand(new BindingAction() {
         @Override

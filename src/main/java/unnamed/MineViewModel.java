@@ -27,7 +27,7 @@ import org.litepal.crud.DataSupport;
  * Profile screen state. It is built from the first stored User, or left at the guest defaults when
  * there is none.
  */
-public class MineViewModel extends me.goldze.mvvmhabit.base.c {
+public class MineViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     public User user;
     //登录后的用户头像地址。
@@ -39,7 +39,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
      * The stored flipStyle value is used as an array index, so it must lie within
      * setting_dialog_style_choice or construction throws.
      */
-    public ObservableField<String> styleName = new ObservableField<>(aa.getResources().getStringArray(R.array.setting_dialog_style_choice)[PrefsHelper.getInstance().getInt("flipStyle")]);
+    public ObservableField<String> styleName = new ObservableField<>(context.getResources().getStringArray(R.array.setting_dialog_style_choice)[PrefsHelper.getInstance().getInt("flipStyle")]);
 
     public ObservableInt loginVisibility = new ObservableInt();
     /**
@@ -51,7 +51,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
     public BindingCommand fontCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            aa.startActivity(new Intent(aa, FontActivity.class));
+            context.startActivity(new Intent(context, FontActivity.class));
         }
     });
 
@@ -62,7 +62,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
             OnekeyShare oks = new OnekeyShare();
             oks.disableSSOWhenAuthorize();
             // title标题
-            oks.setTitle(aa.getString(mlxy.utils.R.string.app_name));
+            oks.setTitle(context.getString(mlxy.utils.R.string.app_name));
             // titleUrl跳转链接
             oks.setTitleUrl("http://app.example/resources/poems.apk");
             // text是分享文本
@@ -73,7 +73,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
             oks.setUrl("http://app.example/resources/poems.apk");
 
             // 启动分享GUI
-            oks.show(aa);
+            oks.show(context);
         }
     });
 
@@ -86,9 +86,9 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
                 startActivity(LoginActivity.class);
             } else {
 
-                Intent intent = new Intent(aa.getApplicationContext(), UserInfoActivity.class);
+                Intent intent = new Intent(context.getApplicationContext(), UserInfoActivity.class);
                 intent.putExtra("uid", user.getUid());
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     });
@@ -96,14 +96,14 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
     public BindingCommand aboutCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            aa.startActivity(new Intent(aa,AboutActivity.class));
+            context.startActivity(new Intent(context,AboutActivity.class));
         }
     });
     //应用商店
     public BindingCommand appShopCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            AppUtils.goAppShop(aa.getApplicationContext(), "com.belviren.poems");
+            AppUtils.goAppShop(context.getApplicationContext(), "com.belviren.poems");
         }
     });
     //意见反馈
@@ -118,7 +118,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
             Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
             intent.putExtra(Intent.EXTRA_CC, carbonCopies); // 抄送人
             intent.putExtra(Intent.EXTRA_SUBJECT, "问题反馈");
-            aa.startActivity(intent);
+            context.startActivity(intent);
         }
     });
     //账户界面
@@ -149,7 +149,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
     public BindingCommand colorCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            aa.startActivity(new Intent(aa, ColorParActivity.class));
+            context.startActivity(new Intent(context, ColorParActivity.class));
         }
     });
     //封装一个界面刷新的UI改变通知的对象
@@ -165,9 +165,9 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
                 startActivity(LoginActivity.class);
             } else {
 
-                Intent intent = new Intent(aa.getApplicationContext(), UserInfoActivity.class);
+                Intent intent = new Intent(context.getApplicationContext(), UserInfoActivity.class);
                 intent.putExtra("uid", user.getUid());
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     });
@@ -202,7 +202,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        Messenger.getDefault().register(aa,
+        Messenger.getDefault().register(context,
                 "Token_UserInfoBack",
                 String.class,
                 new BindingConsumer<String>() {
@@ -240,7 +240,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
                     }
                 });
         //颜色设置
-        Messenger.getDefault().register(aa,
+        Messenger.getDefault().register(context,
                 "Token_ActivityColorParItemViewModel",
                 String.class,
                 new BindingConsumer<String>() {
@@ -253,7 +253,7 @@ public class MineViewModel extends me.goldze.mvvmhabit.base.c {
                 });
 
         // After a payment only the points text is refreshed, and only when a user is stored.
-        Messenger.getDefault().register(aa, "Token_paySuccessUpdateMoney", String.class, new BindingConsumer<String>() {
+        Messenger.getDefault().register(context, "Token_paySuccessUpdateMoney", String.class, new BindingConsumer<String>() {
             @Override
             public void call(String s) {
                 List<User> users = DataSupport.findAll(User.class);

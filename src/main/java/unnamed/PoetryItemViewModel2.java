@@ -14,7 +14,7 @@ import com.belviren.poems.bean.Poetry;
  * One list row. Tapping passes the poem to PlayActivity in a Bundle under "poetry", which is also
  * the extra's key.
  */
-public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.c {
+public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel {
     public Poetry poetry;
     public Drawable coverDrawable;
     public BindingCommand playCommand = new BindingCommand(new BindingAction() {
@@ -24,9 +24,9 @@ public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.c {
             if (poetry != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     });

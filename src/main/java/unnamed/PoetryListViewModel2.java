@@ -16,7 +16,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 /**
  * List of random poems, fetched again as a whole each time and never paged.
  */
-public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
+public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     public ReloadToggles toggles = new ReloadToggles();
     //列表的items
@@ -63,7 +63,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
         ApiConstants.getInstance().create(ApiService.class).randPoetryByType(
                 type, num
         )
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -79,7 +79,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
                 if (poetryJsonList.getErrno() == 0) {
                     if (poetryJsonList.getData().size() > 0) {
                         for (Poetry poetry : poetryJsonList.getData()) {
-                            PoetryItemViewModel2 itemViewModel = new PoetryItemViewModel2(aa, poetry);
+                            PoetryItemViewModel2 itemViewModel = new PoetryItemViewModel2(context, poetry);
                             items.add(itemViewModel);
                         }
                     }

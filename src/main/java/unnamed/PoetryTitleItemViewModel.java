@@ -11,7 +11,7 @@ import com.belviren.poems.R;
 import com.belviren.poems.activity.PlayActivity;
 import com.belviren.poems.bean.Poetry;
 
-public class PoetryTitleItemViewModel extends me.goldze.mvvmhabit.base.c {
+public class PoetryTitleItemViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public Poetry poetry;
     public Drawable coverDrawable;
     public ObservableField<String> titleText = new ObservableField<>("");
@@ -21,9 +21,9 @@ public class PoetryTitleItemViewModel extends me.goldze.mvvmhabit.base.c {
             if (poetry != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     });

@@ -23,7 +23,7 @@ import org.litepal.crud.DataSupport;
  * Shows one random poem. The last received poem is kept as the only Poetry row, so it can be shown
  * right away on the next start.
  */
-public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
+public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     public FontToggles toggles = new FontToggles();
     public ObservableField<String> title = new ObservableField<>("");
@@ -38,9 +38,9 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
             if (poetry != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
 
         }
@@ -85,7 +85,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
         ApiConstants.getInstance().create(ApiService.class).randPoetryByType(
                 type, count
         )
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -128,7 +128,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        Messenger.getDefault().register(aa,
+        Messenger.getDefault().register(context,
                 "Token_FontActivity",
                 String.class,
                 new BindingConsumer<String>() {
@@ -146,7 +146,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
      */
     public void setfonts() {
         //字体设置
-        Typeface font = Typeface.createFromAsset(aa.getAssets(), "fonts/rz.ttf");
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/rz.ttf");
         String fontName = PrefsHelper.getInstance().getString("fontType", "");
         Typeface typeface2 = PrefsHelper.getInstance().getTypeface(fontName);
         if (fontName.equals("")) {

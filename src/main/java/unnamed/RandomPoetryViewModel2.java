@@ -10,7 +10,7 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Poetry;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -18,7 +18,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * View model for a list of random poems. The list is loaded once on creation and loaded again by
  * refreshCommand.
  */
-public class RandomPoetryViewModel2 extends c {
+public class RandomPoetryViewModel2 extends BaseViewModel {
     private Integer type;
     private Boolean loading = false;
 
@@ -86,7 +86,7 @@ public class RandomPoetryViewModel2 extends c {
 
                 .create(ApiService.class)
                 .randPoetryByType(type,count)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -105,7 +105,7 @@ public class RandomPoetryViewModel2 extends c {
                             if (poetryJsonBean.getData().size()>0) {
 
                                 for (Poetry item1 : poetryJsonBean.getData()) {
-                                    poetryItems.add(new PoetryTitleItemViewModel(aa, item1));
+                                    poetryItems.add(new PoetryTitleItemViewModel(context, item1));
                                 }
                             }
                         }

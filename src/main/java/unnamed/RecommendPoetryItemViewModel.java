@@ -14,11 +14,11 @@ import com.belviren.poems.db.Searchhistory;
 import java.util.Date;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import org.litepal.crud.DataSupport;
 
-public class RecommendPoetryItemViewModel extends c {
+public class RecommendPoetryItemViewModel extends BaseViewModel {
 
     public Poetry poetry;
 
@@ -54,9 +54,9 @@ public class RecommendPoetryItemViewModel extends c {
                 Bundle bundle = new Bundle();
                 //传递name值
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
 
 

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.belviren.poems.db.Searchhistory;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
  * A click only sends the stored search text under the token "HistoryTextItemViewModel". A receiver
  * has to use that same token.
  */
-public class SearchHistoryItemViewModel extends c {
+public class SearchHistoryItemViewModel extends BaseViewModel {
 
     public Searchhistory searchHistory;
 

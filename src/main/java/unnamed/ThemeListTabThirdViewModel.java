@@ -9,7 +9,7 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Theme;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -17,7 +17,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * View model for one tab of themes. Each item carries this tab's category on to the search screen
  * it opens.
  */
-public class ThemeListTabThirdViewModel extends c {
+public class ThemeListTabThirdViewModel extends BaseViewModel {
     
 
     private String category;
@@ -57,7 +57,7 @@ public class ThemeListTabThirdViewModel extends c {
 
                 .create(ApiService.class)
                 .themefinAll(page)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -74,7 +74,7 @@ public class ThemeListTabThirdViewModel extends c {
                         if (themeJsonBean.getErrno() == 0) {
                             if (themeJsonBean.getData().size()>0){
                             for (Theme item : themeJsonBean.getData()) {
-                                themeItems.add(new ThemeSearchItemViewModel(aa, item, category));
+                                themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                             }
                         }
                         }else {

@@ -6,9 +6,9 @@ import android.content.Intent;
 import com.belviren.poems.activity.SearchFilterActivity;
 import com.belviren.poems.bean.Theme;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public class ThemeSearchItemViewModel extends c {
+public class ThemeSearchItemViewModel extends BaseViewModel {
 
     public Theme theme;
     //  此处category代表种类
@@ -24,14 +24,14 @@ public class ThemeSearchItemViewModel extends c {
     public BindingCommand clickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            Intent intent = new Intent(aa, SearchFilterActivity.class);
+            Intent intent = new Intent(context, SearchFilterActivity.class);
             //传递name值
             intent.putExtra("theme",theme.getName());
             // The category goes out under the key "type". The title joins category and name, so
             // "词" and "送别" give "词-送别". A null category appears as "null".
             intent.putExtra("type",category);
             intent.putExtra("title",category+"-"+theme.getName());
-            aa.startActivity(intent);
+            context.startActivity(intent);
 
 
         }

@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 import com.belviren.poems.bean.Theme;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
-public class ThemeSelectItemViewModel extends c {
+public class ThemeSelectItemViewModel extends BaseViewModel {
     public Theme theme;
 
     public ThemeSelectItemViewModel(Context application, Theme theme) {

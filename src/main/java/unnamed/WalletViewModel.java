@@ -10,7 +10,7 @@ import com.belviren.poems.bean.User;
 
 import org.litepal.crud.DataSupport;
 
-public class WalletViewModel extends me.goldze.mvvmhabit.base.c {
+public class WalletViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     public Context context;
     /**

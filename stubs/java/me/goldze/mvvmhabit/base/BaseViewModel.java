@@ -1,19 +1,43 @@
-// Stand-in for the MVVMHabit library, which isn't served: the view-model base with a progress
-// dialog; it is a {@link c}, so the app's BaseActivity<V, VM extends c> takes its subclasses.
+// Stand-in for the MVVMHabit library, which isn't served: the view-model base the app's view
+// models extend, holding their Context in {@code context}, with a progress dialog.
 package me.goldze.mvvmhabit.base;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.Intent;
 
-public class BaseViewModel extends c {
+public class BaseViewModel {
 
     protected Context context;
     private ProgressDialog dialog;
 
     public BaseViewModel(Context context) {
-        super(context);
         this.context = context;
+    }
+
+    /** Called by the screen once its binding and this view model are set up. */
+    public void onCreate() {
+    }
+
+    /** Called by the screen when it is destroyed. */
+    public void onDestroy() {
+    }
+
+    /** Called by the screen after onCreate; subclasses register their message receivers here. */
+    public void registerRxBus() {
+    }
+
+    /** Called by the screen before onDestroy; subclasses drop their message receivers here. */
+    public void removeRxBus() {
+    }
+
+    public void startActivity(Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /** Shows a "please wait" dialog over the screen this view model belongs to. */

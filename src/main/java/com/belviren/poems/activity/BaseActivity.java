@@ -9,7 +9,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.NetworkUtil;
 
 import unnamed.Messenger;
@@ -20,7 +20,7 @@ import unnamed.ToastUtils;
  * Base for data-binding screens. It binds the layout, creates the view model, drives the view
  * model's lifecycle, and tints the status bar and toolbar.
  */
-public abstract class BaseActivity<V extends ViewDataBinding,VM extends c> extends RxAppCompatActivity {
+public abstract class BaseActivity<V extends ViewDataBinding,VM extends BaseViewModel> extends RxAppCompatActivity {
 
     //当前的ViewModel
     protected VM viewModel;

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import unnamed.Messenger;
 import unnamed.PrefsHelper;
@@ -23,7 +23,7 @@ import unnamed.PrefsHelper;
  * (BR.viewModel) and drives the view model's lifecycle. The view model lives as long as the
  * fragment; when a pager destroys and rebuilds the view, the new binding gets the same view model.
  */
-public abstract class BaseFragment<V extends ViewDataBinding, VM extends c> extends Fragment {
+public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseViewModel> extends Fragment {
 
     protected V binding;
     protected VM viewModel;

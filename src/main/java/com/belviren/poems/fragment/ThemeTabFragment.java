@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.belviren.poems.R;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import unnamed.ClassicalThemeListViewModel;
 import unnamed.ThemeListTabCopyViewModel;
@@ -18,7 +18,7 @@ import unnamed.ThemeListTabViewModel;
  * One tab of Fragment4: the themes grid of layout fragment_tabbar1..6, bound to that layout's view
  * model with the tab's category.
  */
-public class ThemeTabFragment extends BaseFragment<ViewDataBinding, c> {
+public class ThemeTabFragment extends BaseFragment<ViewDataBinding, BaseViewModel> {
 
     private static final String ARG_INDEX = "index";
     private static final String ARG_CATEGORY = "category";
@@ -54,7 +54,7 @@ public class ThemeTabFragment extends BaseFragment<ViewDataBinding, c> {
     }
 
     @Override
-    protected c createViewModel() {
+    protected BaseViewModel createViewModel() {
         String category = getArguments().getString(ARG_CATEGORY);
         switch (getArguments().getInt(ARG_INDEX)) {
             case 1:
