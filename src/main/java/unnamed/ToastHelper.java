@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.widget.Toast;
 
+import es.dmoral.toasty.Toasty;
+
 /**
  * Keeps one shared toast across calls. Type 0 is success, -1 is error and -2 is warning.
  */
@@ -16,13 +18,13 @@ public class ToastHelper{
         if(toast == null){
             switch (type){
                 case 0:
-                    toast = es.dmoral.toasty.a.success(context,message,Toast.LENGTH_SHORT);
+                    toast = Toasty.success(context,message,Toast.LENGTH_SHORT);
                     break;
                 case -1:
-                    toast = es.dmoral.toasty.a.error(context,message,Toast.LENGTH_SHORT);
+                    toast = Toasty.error(context,message,Toast.LENGTH_SHORT);
                     break;
                 case -2:
-                    toast = es.dmoral.toasty.a.warning(context,message,Toast.LENGTH_SHORT);
+                    toast = Toasty.warning(context,message,Toast.LENGTH_SHORT);
                     break;
                     default:
                         break;
@@ -49,13 +51,13 @@ public class ToastHelper{
                 }
                 switch (type){
                     case 0:
-                        toast = es.dmoral.toasty.a.success(context,message,Toast.LENGTH_SHORT);
+                        toast = Toasty.success(context,message,Toast.LENGTH_SHORT);
                         break;
                     case -1:
-                        toast = es.dmoral.toasty.a.error(context,message,Toast.LENGTH_SHORT);
+                        toast = Toasty.error(context,message,Toast.LENGTH_SHORT);
                         break;
                     case -2:
-                        toast = es.dmoral.toasty.a.warning(context,message,Toast.LENGTH_SHORT);
+                        toast = Toasty.warning(context,message,Toast.LENGTH_SHORT);
                         break;
                     default:
                         break;

@@ -1,5 +1,5 @@
-// Stand-in for the Toasty library (under the short class name the app calls), which isn't served:
-// toasts whose text sits on a green (success), red (error) or amber (warning) rounded background.
+// Stand-in for the Toasty library, which isn't served: toasts whose text sits on a green (success),
+// red (error) or amber (warning) rounded background.
 package es.dmoral.toasty;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
 import android.widget.Toast;
 
-public class a {
+public class Toasty {
 
     private static final int SUCCESS_COLOR = 0xFF388E3C;
     private static final int ERROR_COLOR = 0xFFD50000;
