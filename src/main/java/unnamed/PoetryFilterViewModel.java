@@ -10,6 +10,7 @@ import com.belviren.poems.bean.JsonPage;
 import com.belviren.poems.bean.Poetry;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;

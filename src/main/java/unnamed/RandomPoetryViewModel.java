@@ -15,6 +15,7 @@ import com.belviren.poems.bean.Poetry;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 import org.litepal.crud.DataSupport;

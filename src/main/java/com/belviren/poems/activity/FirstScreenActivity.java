@@ -15,6 +15,7 @@ import com.belviren.poems.bean.Ad;
 import com.belviren.poems.bean.JsonList;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -25,7 +26,6 @@ import org.litepal.crud.DataSupport;
 import unnamed.ApiConstants;
 import unnamed.ApiService;
 import unnamed.AppUtils;
-import unnamed.Consumer;
 import unnamed.ImageUtils;
 import unnamed.LogUtil;
 import unnamed.RxUtils;
