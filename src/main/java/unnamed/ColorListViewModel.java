@@ -71,7 +71,7 @@ public class ColorListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
                             ToastUtils.showShort("数据错误");
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable responseThrowable) throws Exception {
                         ToastUtils.showShort(responseThrowable.message);

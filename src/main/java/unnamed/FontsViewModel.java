@@ -77,7 +77,7 @@ public class FontsViewModel extends BaseViewModel {
                             ToastUtils.showShort("数据错误");
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         dismissDialog();
