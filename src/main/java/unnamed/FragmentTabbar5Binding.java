@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Binds fragment_tabbar5 to a ThemeListTabCopyViewModel, showing its themeItems in a four-column grid.
+ * Binds fragment_tabbar5 to a SongFuThemeListViewModel, showing its themeItems in a four-column grid.
  * Dirty bits: 1 means the list content changed, 2 means a new view model was set, 4 means full
  * invalidation.
  */
@@ -42,7 +42,7 @@ public class FragmentTabbar5Binding extends ViewDataBinding {
     private final RecyclerView recyclerView;
 
     @Nullable
-    private ThemeListTabCopyViewModel viewModel;
+    private SongFuThemeListViewModel viewModel;
 
     public FragmentTabbar5Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 1);
@@ -80,14 +80,14 @@ public class FragmentTabbar5Binding extends ViewDataBinding {
         // Only variable id 1 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (1 == variableId) {
-            setViewModel((ThemeListTabCopyViewModel) variable);
+            setViewModel((SongFuThemeListViewModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable ThemeListTabCopyViewModel viewModel) {
+    public void setViewModel(@Nullable SongFuThemeListViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -97,7 +97,7 @@ public class FragmentTabbar5Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public ThemeListTabCopyViewModel getViewModel() {
+    public SongFuThemeListViewModel getViewModel() {
         return this.viewModel;
     }
 
@@ -131,7 +131,7 @@ public class FragmentTabbar5Binding extends ViewDataBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ThemeListTabCopyViewModel viewModel = this.viewModel;
+        SongFuThemeListViewModel viewModel = this.viewModel;
         // Mask 7 is 1|2|4, so any dirty bit re-reads the view model. With a null view model, both
         // values stay null.
         if ((dirtyFlags2 & 7) != 0) {

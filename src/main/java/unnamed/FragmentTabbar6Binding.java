@@ -21,7 +21,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Binds a layout holding a RecyclerView to a ThemeListTabFourthViewModel. Dirty bits: 1 means the
+ * Binds a layout holding a RecyclerView to an OtherThemeListViewModel. Dirty bits: 1 means the
  * observed themeItems list changed, 2 means the viewModel was replaced, and 4 means a full rebind.
  */
 public class FragmentTabbar6Binding extends ViewDataBinding {
@@ -36,7 +36,7 @@ public class FragmentTabbar6Binding extends ViewDataBinding {
     @NonNull
     private final        RecyclerView                    recyclerView;
     @Nullable
-    private              ThemeListTabFourthViewModel     viewModel;
+    private              OtherThemeListViewModel         viewModel;
 
     public FragmentTabbar6Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the number of observed local fields. Slot 0 is the viewModel's themeItems list.
@@ -74,7 +74,7 @@ public class FragmentTabbar6Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            this.setViewModel((ThemeListTabFourthViewModel)variable);
+            this.setViewModel((OtherThemeListViewModel)variable);
         } else {
             variableSet = false;
         }
@@ -82,7 +82,7 @@ public class FragmentTabbar6Binding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable ThemeListTabFourthViewModel ViewModel) {
+    public void setViewModel(@Nullable OtherThemeListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 2 excludes bit 4. A new viewModel therefore re-sets the adapter but keeps the
@@ -95,7 +95,7 @@ public class FragmentTabbar6Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public ThemeListTabFourthViewModel getViewModel() {
+    public OtherThemeListViewModel getViewModel() {
         return this.viewModel;
     }
 
@@ -141,7 +141,7 @@ public class FragmentTabbar6Binding extends ViewDataBinding {
 
         ItemBinding itemBinding = null;
         ObservableList<ThemeSearchItemViewModel> themeItems = null;
-        ThemeListTabFourthViewModel viewModel = this.viewModel;
+        OtherThemeListViewModel viewModel = this.viewModel;
         // The mask 7 covers every bit, so a change to the list contents also re-reads the
         // viewModel.
         if((dirtyFlags & 7L) != 0L) {

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import com.belviren.poems.R;
 
 /**
- * Binds a ThemeListTabViewModel to the fragment_tabbar1 layout. Its themeItems fill a four-column
+ * Binds a PoemThemeListViewModel to the fragment_tabbar1 layout. Its themeItems fill a four-column
  * grid, and there is no refresh layout.
  */
 public class TabBar1Binding extends ViewDataBinding {
@@ -37,7 +37,7 @@ public class TabBar1Binding extends ViewDataBinding {
     @NonNull
     private final RecyclerView recyclerView;
     @Nullable
-    private ThemeListTabViewModel viewModel;
+    private PoemThemeListViewModel viewModel;
 
     /**
      * Bit layout: 0x1 themeItems changed, 0x2 view model replaced, 0x4 full invalidation. It
@@ -79,7 +79,7 @@ public class TabBar1Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((ThemeListTabViewModel) variable);
+            setViewModel((PoemThemeListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class TabBar1Binding extends ViewDataBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ThemeListTabViewModel ViewModel) {
+    public void setViewModel(@Nullable PoemThemeListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -96,7 +96,7 @@ public class TabBar1Binding extends ViewDataBinding {
         super.requestRebind();
     }
     @Nullable
-    public ThemeListTabViewModel getViewModel() {
+    public PoemThemeListViewModel getViewModel() {
         return viewModel;
     }
 
@@ -129,7 +129,7 @@ public class TabBar1Binding extends ViewDataBinding {
         }
         me.tatarka.bindingcollectionadapter2.ItemBinding<ThemeSearchItemViewModel> viewModelThemeItemsItemBinding = null;
         ObservableList<ThemeSearchItemViewModel> viewModelThemeItems = null;
-        ThemeListTabViewModel viewModel = this.viewModel;
+        PoemThemeListViewModel viewModel = this.viewModel;
 
         // Any bit rebinds the adapter, so a list change, a new view model or full invalidation all
         // refresh the grid.

@@ -7,12 +7,12 @@ import com.belviren.poems.R;
 
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
+import unnamed.CiThemeListViewModel;
 import unnamed.ClassicalThemeListViewModel;
-import unnamed.ThemeListTabCopyViewModel;
-import unnamed.ThemeListTabFourthViewModel;
-import unnamed.ThemeListTabSecondViewModel;
-import unnamed.ThemeListTabThirdViewModel;
-import unnamed.ThemeListTabViewModel;
+import unnamed.OtherThemeListViewModel;
+import unnamed.PoemThemeListViewModel;
+import unnamed.QuThemeListViewModel;
+import unnamed.SongFuThemeListViewModel;
 
 /**
  * One tab of Fragment4: the themes grid of layout fragment_tabbar1..6, bound to that layout's view
@@ -58,17 +58,17 @@ public class ThemeTabFragment extends BaseFragment<ViewDataBinding, BaseViewMode
         String category = getArguments().getString(ARG_CATEGORY);
         switch (getArguments().getInt(ARG_INDEX)) {
             case 1:
-                return new ThemeListTabSecondViewModel(getActivity(), category);
+                return new CiThemeListViewModel(getActivity(), category);
             case 2:
-                return new ThemeListTabThirdViewModel(getActivity(), category);
+                return new QuThemeListViewModel(getActivity(), category);
             case 3:
                 return new ClassicalThemeListViewModel(getActivity(), category);
             case 4:
-                return new ThemeListTabCopyViewModel(getActivity(), category);
+                return new SongFuThemeListViewModel(getActivity(), category);
             case 5:
-                return new ThemeListTabFourthViewModel(getActivity(), category);
+                return new OtherThemeListViewModel(getActivity(), category);
             default:
-                return new ThemeListTabViewModel(getActivity(), category);
+                return new PoemThemeListViewModel(getActivity(), category);
         }
     }
 }

@@ -15,16 +15,16 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 曲 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabFourthViewModel extends BaseViewModel {
-   
+public class QuThemeListViewModel extends BaseViewModel {
+    
 
     private String category;
 
 
-    public ThemeListTabFourthViewModel(Context application,String category) {
+    public QuThemeListViewModel(Context application,String category) {
         super(application);
         this.category = category;
     }
@@ -50,13 +50,12 @@ public class ThemeListTabFourthViewModel extends BaseViewModel {
     //1 为条目布局中绑定的变量 id
     public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
 
-
-
     /**
      * Results replace the list, so a call with another page shows only that page.
      */
     private void requestNetWork(int page) {
         ApiConstants.getInstance()
+
                 .create(ApiService.class)
                 .themefinAll(page)
                 .compose(RxUtils.bindToLifecycle(context))
@@ -74,11 +73,11 @@ public class ThemeListTabFourthViewModel extends BaseViewModel {
                         // empty and shows a toast.
                         themeItems.clear();
                         if (themeJsonBean.getErrno() == 0) {
-                            if (themeJsonBean.getData().size()>0) {
-                                for (Theme item : themeJsonBean.getData()) {
-                                    themeItems.add(new ThemeSearchItemViewModel(context, item, category));
-                                }
+                            if (themeJsonBean.getData().size()>0){
+                            for (Theme item : themeJsonBean.getData()) {
+                                themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                             }
+                        }
                         }else {
                             ToastUtils.showShort("数据错误");
                         }

@@ -15,15 +15,16 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 其他 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabCopyViewModel extends BaseViewModel {
+public class OtherThemeListViewModel extends BaseViewModel {
+   
 
     private String category;
 
 
-    public ThemeListTabCopyViewModel(Context application,String category) {
+    public OtherThemeListViewModel(Context application,String category) {
         super(application);
         this.category = category;
     }
@@ -31,7 +32,7 @@ public class ThemeListTabCopyViewModel extends BaseViewModel {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only page 1 is requested. The category is not sent, so the themes are the same as in the
+        // Only page 1 is requested. The category is not sent, so the themes match those of the
         // other tabs.
         requestNetWork(1);
     }
@@ -43,12 +44,13 @@ public class ThemeListTabCopyViewModel extends BaseViewModel {
         themeItems.clear();
         themeItems = null;
     }
-    /**
-     * Items shown by this tab. It is set to null in onDestroy, so it must not be used after that.
-     */
+
+    //数据列表集合
     public ObservableList<ThemeSearchItemViewModel> themeItems = new ObservableArrayList<>();
     //1 为条目布局中绑定的变量 id
     public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
+
+
 
     /**
      * Results replace the list, so a call with another page shows only that page.
@@ -77,7 +79,6 @@ public class ThemeListTabCopyViewModel extends BaseViewModel {
                                     themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                                 }
                             }
-
                         }else {
                             ToastUtils.showShort("数据错误");
                         }

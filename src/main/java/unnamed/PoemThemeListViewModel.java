@@ -15,15 +15,15 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 诗 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabViewModel extends BaseViewModel {
+public class PoemThemeListViewModel extends BaseViewModel {
 
     private String category;
 
 
-    public ThemeListTabViewModel(Context application,String category) {
+    public PoemThemeListViewModel(Context application,String category) {
         super(application);
         this.category = category;
     }

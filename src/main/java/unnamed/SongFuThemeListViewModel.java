@@ -15,16 +15,15 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 歌赋 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabSecondViewModel extends BaseViewModel {
-  
+public class SongFuThemeListViewModel extends BaseViewModel {
 
     private String category;
 
 
-    public ThemeListTabSecondViewModel(Context application,String category) {
+    public SongFuThemeListViewModel(Context application,String category) {
         super(application);
         this.category = category;
     }
@@ -32,7 +31,7 @@ public class ThemeListTabSecondViewModel extends BaseViewModel {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only page 1 is requested. The category is not sent, so the themes match those of the
+        // Only page 1 is requested. The category is not sent, so the themes are the same as in the
         // other tabs.
         requestNetWork(1);
     }
@@ -78,6 +77,7 @@ public class ThemeListTabSecondViewModel extends BaseViewModel {
                                     themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                                 }
                             }
+
                         }else {
                             ToastUtils.showShort("数据错误");
                         }

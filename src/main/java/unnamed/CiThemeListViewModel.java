@@ -15,16 +15,16 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 词 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabThirdViewModel extends BaseViewModel {
-    
+public class CiThemeListViewModel extends BaseViewModel {
+  
 
     private String category;
 
 
-    public ThemeListTabThirdViewModel(Context application,String category) {
+    public CiThemeListViewModel(Context application,String category) {
         super(application);
         this.category = category;
     }
@@ -44,8 +44,9 @@ public class ThemeListTabThirdViewModel extends BaseViewModel {
         themeItems.clear();
         themeItems = null;
     }
-
-    //数据列表集合
+    /**
+     * Items shown by this tab. It is set to null in onDestroy, so it must not be used after that.
+     */
     public ObservableList<ThemeSearchItemViewModel> themeItems = new ObservableArrayList<>();
     //1 为条目布局中绑定的变量 id
     public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
@@ -55,7 +56,6 @@ public class ThemeListTabThirdViewModel extends BaseViewModel {
      */
     private void requestNetWork(int page) {
         ApiConstants.getInstance()
-
                 .create(ApiService.class)
                 .themefinAll(page)
                 .compose(RxUtils.bindToLifecycle(context))
@@ -73,11 +73,11 @@ public class ThemeListTabThirdViewModel extends BaseViewModel {
                         // empty and shows a toast.
                         themeItems.clear();
                         if (themeJsonBean.getErrno() == 0) {
-                            if (themeJsonBean.getData().size()>0){
-                            for (Theme item : themeJsonBean.getData()) {
-                                themeItems.add(new ThemeSearchItemViewModel(context, item, category));
+                            if (themeJsonBean.getData().size()>0) {
+                                for (Theme item : themeJsonBean.getData()) {
+                                    themeItems.add(new ThemeSearchItemViewModel(context, item, category));
+                                }
                             }
-                        }
                         }else {
                             ToastUtils.showShort("数据错误");
                         }
