@@ -20,7 +20,7 @@ import com.belviren.poems.R;
 import com.belviren.poems.bean.Poetry;
 
 /**
- * Binds a RelativeLayout row to a PoetryItemViewModel2. Dirty bits: 1 means the viewModel was
+ * Binds a RelativeLayout row to a PoemItemViewModel. Dirty bits: 1 means the viewModel was
  * replaced and 2 means a full rebind. No fields are observed, so changes inside poetry or
  * coverDrawable are shown only after setViewModel or invalidateAll.
  */
@@ -41,7 +41,7 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
     @NonNull
     private final        TextView                        sentenceView;
     @Nullable
-    private              PoetryItemViewModel2            viewModel;
+    private              PoemItemViewModel               viewModel;
 
     public ItemFragmenttab2Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -82,7 +82,7 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            this.setViewModel((PoetryItemViewModel2)variable);
+            this.setViewModel((PoemItemViewModel)variable);
         } else {
             variableSet = false;
         }
@@ -90,7 +90,7 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable PoetryItemViewModel2 ViewModel) {
+    public void setViewModel(@Nullable PoemItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -101,7 +101,7 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public PoetryItemViewModel2 getViewModel() {
+    public PoemItemViewModel getViewModel() {
         return this.viewModel;
     }
 
@@ -127,7 +127,7 @@ public class ItemFragmenttab2Binding extends ViewDataBinding {
         String imageUrl = null;
         Drawable coverDrawable = null;
         BindingCommand clickCommand = null;
-        PoetryItemViewModel2 viewModel = this.viewModel;
+        PoemItemViewModel viewModel = this.viewModel;
         if((dirtyFlags & 3L) != 0L) {
             String imageBaseUrl = ApiConstants.IMAGE_BASE_URL;
             if(viewModel != null) {

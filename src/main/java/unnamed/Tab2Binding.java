@@ -17,7 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.belviren.poems.R;
 
 /**
- * Binds a PoetryListViewModel2 to the fragment_tab2 layout. Its items fill a RecyclerView inside a
+ * Binds a RandomPoemListViewModel to the fragment_tab2 layout. Its items fill a RecyclerView inside a
  * refresh layout.
  */
 public class Tab2Binding extends ViewDataBinding {
@@ -40,7 +40,7 @@ public class Tab2Binding extends ViewDataBinding {
     @NonNull
     public final TwinklingRefreshLayout refreshLayout;
     @Nullable
-    private PoetryListViewModel2 viewModel;
+    private RandomPoemListViewModel viewModel;
 
     /**
      * Bit layout: 0x1 items list changed, 0x2 view model replaced, 0x4 full invalidation. It
@@ -85,7 +85,7 @@ public class Tab2Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((PoetryListViewModel2) variable);
+            setViewModel((RandomPoemListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class Tab2Binding extends ViewDataBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable PoetryListViewModel2 ViewModel) {
+    public void setViewModel(@Nullable RandomPoemListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -102,7 +102,7 @@ public class Tab2Binding extends ViewDataBinding {
         super.requestRebind();
     }
     @Nullable
-    public PoetryListViewModel2 getViewModel() {
+    public RandomPoemListViewModel getViewModel() {
         return viewModel;
     }
 
@@ -111,11 +111,11 @@ public class Tab2Binding extends ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelItems((ObservableList<PoetryItemViewModel2>) object, fieldId);
+                return onChangeViewModelItems((ObservableList<PoemItemViewModel>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelItems(ObservableList<PoetryItemViewModel2> ViewModelItems, int fieldId) {
+    private boolean onChangeViewModelItems(ObservableList<PoemItemViewModel> ViewModelItems, int fieldId) {
         // Only a whole-list change notification marks the list dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -133,9 +133,9 @@ public class Tab2Binding extends ViewDataBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.ItemBinding<PoetryItemViewModel2> viewModelItemsItemBinding = null;
-        ObservableList<PoetryItemViewModel2> viewModelItems = null;
-        PoetryListViewModel2 viewModel = this.viewModel;
+        me.tatarka.bindingcollectionadapter2.ItemBinding<PoemItemViewModel> viewModelItemsItemBinding = null;
+        ObservableList<PoemItemViewModel> viewModelItems = null;
+        RandomPoemListViewModel viewModel = this.viewModel;
         BindingCommand viewModelOnRefreshCommand = null;
 
         // Mask 0x7 means any change, including a list change alone, rebinds the adapter with the

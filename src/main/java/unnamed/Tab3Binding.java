@@ -17,7 +17,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.belviren.poems.R;
 
 /**
- * Binds a RandomPoetryViewModel2 to the fragment_tab3 layout. Its poetryItems fill a RecyclerView
+ * Binds a RandomCiListViewModel to the fragment_tab3 layout. Its poetryItems fill a RecyclerView
  * inside a refresh layout.
  */
 public class Tab3Binding extends ViewDataBinding {
@@ -40,7 +40,7 @@ public class Tab3Binding extends ViewDataBinding {
     @NonNull
     public final TwinklingRefreshLayout refreshLayout;
     @Nullable
-    private RandomPoetryViewModel2 viewModel;
+    private RandomCiListViewModel viewModel;
 
     /**
      * Bit layout: 0x1 poetryItems changed, 0x2 view model replaced, 0x4 full invalidation. It
@@ -85,7 +85,7 @@ public class Tab3Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (1 == variableId) {
-            setViewModel((RandomPoetryViewModel2) variable);
+            setViewModel((RandomCiListViewModel) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class Tab3Binding extends ViewDataBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable RandomPoetryViewModel2 ViewModel) {
+    public void setViewModel(@Nullable RandomCiListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -102,7 +102,7 @@ public class Tab3Binding extends ViewDataBinding {
         super.requestRebind();
     }
     @Nullable
-    public RandomPoetryViewModel2 getViewModel() {
+    public RandomCiListViewModel getViewModel() {
         return viewModel;
     }
 
@@ -136,7 +136,7 @@ public class Tab3Binding extends ViewDataBinding {
         me.tatarka.bindingcollectionadapter2.ItemBinding<PoetryTitleItemViewModel> viewModelPoetryItemsItemBinding = null;
         BindingCommand viewModelOnRefreshCommand = null;
         ObservableList<PoetryTitleItemViewModel> viewModelPoetryItems = null;
-        RandomPoetryViewModel2 viewModel = this.viewModel;
+        RandomCiListViewModel viewModel = this.viewModel;
 
         // Mask 0x7 means a list change alone still rebinds the adapter.
         if ((dirtyFlags & 0x7L) != 0) {

@@ -2,13 +2,13 @@ package com.belviren.poems.fragment;
 
 import com.belviren.poems.R;
 
-import unnamed.PoetryListViewModel2;
+import unnamed.RandomPoemListViewModel;
 import unnamed.Tab2Binding;
 
 /**
  * Home style 1: ten random 诗; pulling down fetches ten others.
  */
-public class Tab2Fragment extends BaseFragment<Tab2Binding, PoetryListViewModel2> {
+public class Tab2Fragment extends BaseFragment<Tab2Binding, RandomPoemListViewModel> {
 
     public Tab2Fragment() {
     }
@@ -19,9 +19,9 @@ public class Tab2Fragment extends BaseFragment<Tab2Binding, PoetryListViewModel2
     }
 
     @Override
-    protected PoetryListViewModel2 createViewModel() {
+    protected RandomPoemListViewModel createViewModel() {
         // The view model keeps the type but does not use it.
-        return new PoetryListViewModel2(getActivity(), 1);
+        return new RandomPoemListViewModel(getActivity(), 1);
     }
 
     @Override

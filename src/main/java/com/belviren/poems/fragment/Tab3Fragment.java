@@ -2,13 +2,13 @@ package com.belviren.poems.fragment;
 
 import com.belviren.poems.R;
 
-import unnamed.RandomPoetryViewModel2;
+import unnamed.RandomCiListViewModel;
 import unnamed.Tab3Binding;
 
 /**
  * Home style 2: ten random 词; pulling down fetches ten others.
  */
-public class Tab3Fragment extends BaseFragment<Tab3Binding, RandomPoetryViewModel2> {
+public class Tab3Fragment extends BaseFragment<Tab3Binding, RandomCiListViewModel> {
 
     public Tab3Fragment() {
     }
@@ -19,9 +19,9 @@ public class Tab3Fragment extends BaseFragment<Tab3Binding, RandomPoetryViewMode
     }
 
     @Override
-    protected RandomPoetryViewModel2 createViewModel() {
+    protected RandomCiListViewModel createViewModel() {
         // The view model keeps the type but does not use it.
-        return new RandomPoetryViewModel2(getActivity(), 2);
+        return new RandomCiListViewModel(getActivity(), 2);
     }
 
     @Override

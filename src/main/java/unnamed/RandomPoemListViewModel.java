@@ -17,13 +17,13 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 /**
  * List of random poems, fetched again as a whole each time and never paged.
  */
-public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel {
+public class RandomPoemListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     public ReloadToggles toggles = new ReloadToggles();
     //列表的items
-    public ObservableList<PoetryItemViewModel2> items = new ObservableArrayList<>();
+    public ObservableList<PoemItemViewModel> items = new ObservableArrayList<>();
     //列表的ItemBinding
-    public ItemBinding<PoetryItemViewModel2> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttab2);
+    public ItemBinding<PoemItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttab2);
 
     public BindingCommand refreshCommand=new BindingCommand(new BindingAction() {
         @Override
@@ -40,7 +40,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel
         }
     });
 
-    public PoetryListViewModel2(Context context, Integer type) {
+    public RandomPoemListViewModel(Context context, Integer type) {
         super(context);
         this.type = type;
     }
@@ -80,7 +80,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel
                 if (poetryJsonList.getErrno() == 0) {
                     if (poetryJsonList.getData().size() > 0) {
                         for (Poetry poetry : poetryJsonList.getData()) {
-                            PoetryItemViewModel2 itemViewModel = new PoetryItemViewModel2(context, poetry);
+                            PoemItemViewModel itemViewModel = new PoemItemViewModel(context, poetry);
                             items.add(itemViewModel);
                         }
                     }

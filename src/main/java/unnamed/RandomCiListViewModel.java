@@ -19,12 +19,12 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * View model for a list of random poems. The list is loaded once on creation and loaded again by
  * refreshCommand.
  */
-public class RandomPoetryViewModel2 extends BaseViewModel {
+public class RandomCiListViewModel extends BaseViewModel {
     private Integer type;
     private Boolean loading = false;
 
 
-    public RandomPoetryViewModel2(Context application, Integer type) {
+    public RandomCiListViewModel(Context application, Integer type) {
         super(application);
         this.type = type;
 

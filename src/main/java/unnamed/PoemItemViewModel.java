@@ -14,7 +14,7 @@ import com.belviren.poems.bean.Poetry;
  * One list row. Tapping passes the poem to PlayActivity in a Bundle under "poetry", which is also
  * the extra's key.
  */
-public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel {
+public class PoemItemViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public Poetry poetry;
     public Drawable coverDrawable;
     public BindingCommand playCommand = new BindingCommand(new BindingAction() {
@@ -31,7 +31,7 @@ public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.BaseViewModel
         }
     });
 
-    public PoetryItemViewModel2(Context context, Poetry poetry) {
+    public PoemItemViewModel(Context context, Poetry poetry) {
         super(context);
 
         this.poetry = poetry;
