@@ -30,7 +30,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Binds a PoetryListViewModel into R.layout.fragment2. Dirty bits: 1 eraselect, 2 era, 4
+ * Binds an AuthorListViewModel into R.layout.fragment2. Dirty bits: 1 eraselect, 2 era, 4
  * selectimg, 8 observableList, 16 view model replaced, 32 full rebind. Each group of views
  * refreshes when its own bit, 16 or 32 is set.
  */
@@ -97,7 +97,7 @@ public class Fragment2Binding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
     @Nullable
-    private PoetryListViewModel mViewModel;
+    private AuthorListViewModel mViewModel;
 
     static {
         sIncludes = null;
@@ -201,11 +201,11 @@ public class Fragment2Binding extends ViewDataBinding {
         if (1 != variableId) {
             return false;
         }
-        setViewModel((PoetryListViewModel) variable);
+        setViewModel((AuthorListViewModel) variable);
         return true;
     }
 
-    public void setViewModel(@Nullable PoetryListViewModel ViewModel) {
+    public void setViewModel(@Nullable AuthorListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 16 makes the next pass re-read every field and command from the new model. It
@@ -218,7 +218,7 @@ public class Fragment2Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public PoetryListViewModel getViewModel() {
+    public AuthorListViewModel getViewModel() {
         return this.mViewModel;
     }
 
@@ -272,7 +272,7 @@ public class Fragment2Binding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelObservableList(ObservableList<PoetryItemViewModel> ObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<AuthorItemViewModel> ObservableList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -299,7 +299,7 @@ public class Fragment2Binding extends ViewDataBinding {
         BindingCommand ViewModelSearchcommand = null;
         String ViewModelEraGet = null;
         BindingCommand ViewModelPreqinCommand = null;
-        ItemBinding<PoetryItemViewModel> ViewModelObservableListPoetryListBind = null;
+        ItemBinding<AuthorItemViewModel> ViewModelObservableListPoetryListBind = null;
         BindingCommand ViewModelOtherCommand = null;
         BindingCommand ViewModelMingCommand = null;
         BindingCommand ViewModelJinCommand = null;
@@ -317,7 +317,7 @@ public class Fragment2Binding extends ViewDataBinding {
         BindingCommand ViewModelFirstEraCommand = null;
         BindingCommand ViewModelSecondEraCommand = null;
         BindingCommand ViewModelThirdEraCommand = null;
-        PoetryListViewModel ViewModel = this.mViewModel;
+        AuthorListViewModel ViewModel = this.mViewModel;
         // 63 covers all six bits. When none are set, nothing is read from the model.
         if ((63 & dirtyFlags) != 0) {
             ObservableInt ViewModelEraselect;
@@ -348,8 +348,8 @@ public class Fragment2Binding extends ViewDataBinding {
             }
             if ((56 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelObservableListPoetryListBind = ViewModel.poetryItemBinding;
-                    ViewModelObservableList = ViewModel.poetryItems;
+                    ViewModelObservableListPoetryListBind = ViewModel.authorItemBinding;
+                    ViewModelObservableList = ViewModel.authorItems;
                 }
                 // Registering null when there is no model drops the listener on the previous list.
                 updateRegistration(3, ViewModelObservableList);

@@ -19,7 +19,7 @@ import com.belviren.poems.bean.Poetry;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
- * Binds a card item to a PoetryItemViewModel. Dirty bits: 1 means the viewModel was replaced and 2
+ * Binds a card item to an AuthorItemViewModel. Dirty bits: 1 means the viewModel was replaced and 2
  * means a full rebind. No fields are observed, so later changes inside the viewModel or its poetry
  * show up only after setViewModel or invalidateAll.
  */
@@ -38,7 +38,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
     private final        CardView                        cardView;
     private              long                            mDirtyFlags;
     @Nullable
-    private              PoetryItemViewModel             viewModel;
+    private              AuthorItemViewModel             viewModel;
 
     public ItemFragment2Binding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
@@ -77,7 +77,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (1 == variableId) {
-            this.setViewModel((PoetryItemViewModel)variable);
+            this.setViewModel((AuthorItemViewModel)variable);
         } else {
             variableSet = false;
         }
@@ -85,7 +85,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable PoetryItemViewModel ViewModel) {
+    public void setViewModel(@Nullable AuthorItemViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 1L;
@@ -96,7 +96,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public PoetryItemViewModel getViewModel() {
+    public AuthorItemViewModel getViewModel() {
         return this.viewModel;
     }
 
@@ -120,7 +120,7 @@ public class ItemFragment2Binding extends ViewDataBinding {
         String detail = null;
         String headimgurl = null;
         String imageUrl = null;
-        PoetryItemViewModel viewModel = this.viewModel;
+        AuthorItemViewModel viewModel = this.viewModel;
         // The mask 3 covers both bits, so either one recomputes every value.
         if((dirtyFlags & 3L) != 0L) {
             String imageBaseUrl = ApiConstants.IMAGE_BASE_URL;

@@ -8,12 +8,12 @@ import android.view.View;
 import com.belviren.poems.R;
 
 import unnamed.Fragment2Binding;
-import unnamed.PoetryListViewModel;
+import unnamed.AuthorListViewModel;
 
 /**
  * Authors tab: authors page by page, chosen by dynasty, with pull to refresh and load more.
  */
-public class Fragment2 extends BaseFragment<Fragment2Binding, PoetryListViewModel> {
+public class Fragment2 extends BaseFragment<Fragment2Binding, AuthorListViewModel> {
 
     public Fragment2() {
     }
@@ -24,8 +24,8 @@ public class Fragment2 extends BaseFragment<Fragment2Binding, PoetryListViewMode
     }
 
     @Override
-    protected PoetryListViewModel createViewModel() {
-        return new PoetryListViewModel(getActivity());
+    protected AuthorListViewModel createViewModel() {
+        return new AuthorListViewModel(getActivity());
     }
 
     @Override

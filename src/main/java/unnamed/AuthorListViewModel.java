@@ -23,9 +23,9 @@ import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * Paged poem list with a dynasty filter. dynasty null, shown as "不限", is the unfiltered state.
+ * Paged author list with a dynasty filter. dynasty null, shown as "不限", is the unfiltered state.
  */
-public class PoetryListViewModel extends BaseViewModel {
+public class AuthorListViewModel extends BaseViewModel {
     private String dynasty=null;
     /**
      * currentPage, totalPages and pageSize are overwritten from each non-empty response.
@@ -73,7 +73,7 @@ public class PoetryListViewModel extends BaseViewModel {
                 arrowDrawable.set(context.getResources().getDrawable(R.mipmap.woderight));
                 dropdownVisibility.set(View.GONE);
             } else {
-                arrowDrawable.set(PoetryListViewModel.this.context.getResources().getDrawable(R.mipmap.wodedown));
+                arrowDrawable.set(AuthorListViewModel.this.context.getResources().getDrawable(R.mipmap.wodedown));
                 dropdownVisibility.set(View.VISIBLE);
             }
         }
@@ -119,8 +119,8 @@ public class PoetryListViewModel extends BaseViewModel {
     });
 
 
-    public ObservableList<PoetryItemViewModel> poetryItems = new ObservableArrayList<>();
-    public ItemBinding<PoetryItemViewModel> poetryItemBinding =
+    public ObservableList<AuthorItemViewModel> authorItems = new ObservableArrayList<>();
+    public ItemBinding<AuthorItemViewModel> authorItemBinding =
             ItemBinding.of(1, R.layout.item_fragment2);
 
 
@@ -295,7 +295,7 @@ public class PoetryListViewModel extends BaseViewModel {
     });
 
 
-    public PoetryListViewModel(Context context) {
+    public AuthorListViewModel(Context context) {
         super(context);
         this.context = context;
         // Starts with the right-pointing arrow to match the initially hidden dropdown.
@@ -312,12 +312,12 @@ public class PoetryListViewModel extends BaseViewModel {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        poetryItems.clear();
-        poetryItems = null;
+        authorItems.clear();
+        authorItems = null;
     }
 
     /**
-     * The parameters shadow the fields, hence the explicit PoetryListViewModel.this when reading
+     * The parameters shadow the fields, hence the explicit AuthorListViewModel.this when reading
      * or writing state.
      */
     private void requestNetWork(String dynasty, Long currentPage, Long pageSize) {
@@ -338,19 +338,19 @@ public class PoetryListViewModel extends BaseViewModel {
                     public void accept(JsonPage<Poetry> page) throws Exception {
                         // The clear is decided by the field, not the requested page. On page 1 the
                         // list is cleared even when the response is an error or empty.
-                        if (PoetryListViewModel.this.currentPage == 1) {
-                            poetryItems.clear();
+                        if (AuthorListViewModel.this.currentPage == 1) {
+                            authorItems.clear();
                         }
                         if (page.getErrno() == 0) {
                             // An empty page leaves the paging fields and the existing items
                             // untouched.
                             if(page.getData().getRecords().size()>0){
-                                PoetryListViewModel.this.currentPage = page.getData().getCurrent();
+                                AuthorListViewModel.this.currentPage = page.getData().getCurrent();
                                 totalPages = page.getData().getPages();
-                                PoetryListViewModel.this.pageSize = page.getData().getSize();
+                                AuthorListViewModel.this.pageSize = page.getData().getSize();
                                 totalCount= page.getData().getTotal();
                                 for (Poetry poetry : page.getData().getRecords()) {
-                                    poetryItems.add(new PoetryItemViewModel(context, poetry));
+                                    authorItems.add(new AuthorItemViewModel(context, poetry));
                                 }
                             }
                         } else {
@@ -361,8 +361,8 @@ public class PoetryListViewModel extends BaseViewModel {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         // A later page that failed is asked for again by the next load-more.
-                        if (currentPage > 1 && PoetryListViewModel.this.currentPage == currentPage) {
-                            PoetryListViewModel.this.currentPage--;
+                        if (currentPage > 1 && AuthorListViewModel.this.currentPage == currentPage) {
+                            AuthorListViewModel.this.currentPage--;
                         }
                         ToastUtils.showShort(throwable.message);
                         LogUtil.printStackTrace(throwable);

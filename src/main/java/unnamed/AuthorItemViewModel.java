@@ -12,9 +12,9 @@ import com.belviren.poems.bean.Poetry;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
- * One poem row. A tap opens SearchFilterActivity with extras taken from the poem's author.
+ * One author row. A tap opens SearchFilterActivity with extras taken from the record's author.
  */
-public class PoetryItemViewModel extends BaseViewModel {
+public class AuthorItemViewModel extends BaseViewModel {
     public BindingCommand itemClickCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
@@ -29,7 +29,7 @@ public class PoetryItemViewModel extends BaseViewModel {
     public Poetry poetry;
     public Drawable coverDrawable;
 
-    public PoetryItemViewModel(Context context, Poetry poetry) {
+    public AuthorItemViewModel(Context context, Poetry poetry) {
         super(context);
         this.poetry = poetry;
         coverDrawable = ContextCompat.getDrawable(context, R.drawable.cover_default);
