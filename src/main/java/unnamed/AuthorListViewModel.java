@@ -73,7 +73,7 @@ public class AuthorListViewModel extends BaseViewModel {
                 arrowDrawable.set(context.getResources().getDrawable(R.mipmap.woderight));
                 dropdownVisibility.set(View.GONE);
             } else {
-                arrowDrawable.set(AuthorListViewModel.this.context.getResources().getDrawable(R.mipmap.wodedown));
+                arrowDrawable.set(context.getResources().getDrawable(R.mipmap.wodedown));
                 dropdownVisibility.set(View.VISIBLE);
             }
         }
