@@ -129,13 +129,12 @@ public class Fragment1Binding extends ViewDataBinding {
 
         BindingCommand viewModelFilterCommand = null;
         BindingCommand viewModelSearchCommand = null;
-        // This local holds the view model itself, not a command.
-        MainViewModel searchCommand = this.viewModel;
+        MainViewModel viewModel = this.viewModel;
         // With a null view model both commands stay null and are still passed to the adapters
         // below.
-        if ((dirtyFlags & 3L) != 0L && searchCommand != null) {
-            viewModelFilterCommand = searchCommand.filterCommand;
-            viewModelSearchCommand = searchCommand.searchCommand;
+        if ((dirtyFlags & 3L) != 0L && viewModel != null) {
+            viewModelFilterCommand = viewModel.filterCommand;
+            viewModelSearchCommand = viewModel.searchCommand;
         }
 
         if ((dirtyFlags & 3L) != 0L) {
