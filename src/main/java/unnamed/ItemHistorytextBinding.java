@@ -111,8 +111,8 @@ public class ItemHistorytextBinding extends ViewDataBinding {
         return true;
     }
 
-    public void setViewModel(@Nullable SearchHistoryItemViewModel viewModel2) {
-        this.viewModel = viewModel2;
+    public void setViewModel(@Nullable SearchHistoryItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -141,16 +141,16 @@ public class ItemHistorytextBinding extends ViewDataBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        SearchHistoryItemViewModel viewModel2 = this.viewModel;
+        SearchHistoryItemViewModel viewModel = this.viewModel;
         // Mask 3 covers both bits. A null view model yields a null command and null text, which
         // empties the TextView.
         if ((dirtyFlags & 3) != 0) {
-            if (viewModel2 != null) {
-                bindingCommand = viewModel2.clickCommand;
+            if (viewModel != null) {
+                bindingCommand = viewModel.clickCommand;
             } else {
                 bindingCommand = null;
             }
-            Searchhistory viewModelSearchHistory = viewModel2 != null ? viewModel2.searchHistory : null;
+            Searchhistory viewModelSearchHistory = viewModel != null ? viewModel.searchHistory : null;
             viewModelSearchHistorySearchtext = viewModelSearchHistory != null ? viewModelSearchHistory.getSearchtext() : null;
         } else {
             viewModelSearchHistorySearchtext = null;

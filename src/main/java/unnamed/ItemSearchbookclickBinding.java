@@ -128,8 +128,8 @@ public class ItemSearchbookclickBinding extends ViewDataBinding {
      * Every call marks bit 1 and requests a rebind of all views, even when the view model is the
      * same one.
      */
-    public void setViewModel(@Nullable CollectItemViewModel viewModel2) {
-        this.viewModel = viewModel2;
+    public void setViewModel(@Nullable CollectItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -160,22 +160,22 @@ public class ItemSearchbookclickBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         String viewModelPoetryHeadimgurl = null;
-        CollectItemViewModel viewModel2 = this.viewModel;
+        CollectItemViewModel viewModel = this.viewModel;
         String viewModelPoetryImageBaseUrlViewModelPoetryHeadimgurl = null;
         if ((dirtyFlags & 3) != 0) {
             // Starts the image URI with the base URL; the two empty strings add nothing.
             viewModelPoetryImageBaseUrlViewModelPoetryHeadimgurl = ApiConstants.imageBaseUrl + "" + "";
         }
         if ((dirtyFlags & 3) != 0) {
-            bindingCommand = (viewModel2 != null ? viewModel2.playCommand : null) != null ? viewModel2.playCommand : null;
-            if ((viewModel2 != null ? viewModel2.longClickCommand : null) != null) {
-                viewModelLongClickCommand = (viewModel2 != null ? viewModel2.longClickCommand : null) != null ? viewModel2.longClickCommand : null;
+            bindingCommand = (viewModel != null ? viewModel.playCommand : null) != null ? viewModel.playCommand : null;
+            if ((viewModel != null ? viewModel.longClickCommand : null) != null) {
+                viewModelLongClickCommand = (viewModel != null ? viewModel.longClickCommand : null) != null ? viewModel.longClickCommand : null;
             } else {
                 viewModelLongClickCommand = null;
             }
             // Every text is null when there is no view model or no poetry, and that empties the
             // matching TextView.
-            Poetry viewModelPoetry = viewModel2 != null ? viewModel2.poetry : null;
+            Poetry viewModelPoetry = viewModel != null ? viewModel.poetry : null;
             if (viewModelPoetry != null) {
                 viewModelPoetryTitle = viewModelPoetry.getTitle();
             } else {

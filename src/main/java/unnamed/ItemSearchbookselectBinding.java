@@ -117,8 +117,8 @@ public class ItemSearchbookselectBinding extends ViewDataBinding {
         return true;
     }
 
-    public void setViewModel(@Nullable RecommendPoetryItemViewModel viewModel2) {
-        this.viewModel = viewModel2;
+    public void setViewModel(@Nullable RecommendPoetryItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -149,7 +149,7 @@ public class ItemSearchbookselectBinding extends ViewDataBinding {
             this.mDirtyFlags = 0;
         }
         String viewModelPoetryHeadimgurl = null;
-        RecommendPoetryItemViewModel viewModel2 = this.viewModel;
+        RecommendPoetryItemViewModel viewModel = this.viewModel;
         // Holds the sentence outside the dirty branch. It stays null unless mask 3 is set, and it
         // is only read when that mask is set.
         String viewModelPoetrySentence2 = null;
@@ -159,8 +159,8 @@ public class ItemSearchbookselectBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 3) != 0) {
             // A null view model and a null click command both give a null command.
-            bindingCommand = (viewModel2 != null ? viewModel2.clickCommand : null) != null ? viewModel2.clickCommand : null;
-            Poetry viewModelPoetry = viewModel2 != null ? viewModel2.poetry : null;
+            bindingCommand = (viewModel != null ? viewModel.clickCommand : null) != null ? viewModel.clickCommand : null;
+            Poetry viewModelPoetry = viewModel != null ? viewModel.poetry : null;
             if (viewModelPoetry != null) {
                 viewModelPoetryTitle = viewModelPoetry.getTitle();
             } else {

@@ -110,8 +110,8 @@ public class ItemTextBinding extends ViewDataBinding {
         return true;
     }
 
-    public void setViewModel(@Nullable ThemeSelectItemViewModel viewModel2) {
-        this.viewModel = viewModel2;
+    public void setViewModel(@Nullable ThemeSelectItemViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Setting the view model uses bit 2 because bit 1 in this class belongs to the cover
             // field.
@@ -164,19 +164,19 @@ public class ItemTextBinding extends ViewDataBinding {
         String viewModelThemeName2 = null;
         BindingCommand bindingCommand2 = null;
         ObservableField<Drawable> viewModelCover = null;
-        ThemeSelectItemViewModel viewModel2 = this.viewModel;
+        ThemeSelectItemViewModel viewModel = this.viewModel;
         if ((dirtyFlags & 7) != 0) {
             // The name and command depend only on the view model, so a cover change alone (bit 1)
             // skips them.
             if ((dirtyFlags & 6) != 0) {
-                if (viewModel2 != null) {
-                    bindingCommand2 = viewModel2.clickCommand;
+                if (viewModel != null) {
+                    bindingCommand2 = viewModel.clickCommand;
                 }
-                Theme viewModelTheme2 = viewModel2 != null ? viewModel2.theme : null;
+                Theme viewModelTheme2 = viewModel != null ? viewModel.theme : null;
                 viewModelThemeName2 = viewModelTheme2 != null ? viewModelTheme2.getName() : null;
             }
-            if (viewModel2 != null) {
-                viewModelCover = viewModel2.cover;
+            if (viewModel != null) {
+                viewModelCover = viewModel.cover;
             }
             // Slot 0 is re-registered on every pass, so replacing the view model moves the
             // listener to the new cover field. A null field removes the listener.
