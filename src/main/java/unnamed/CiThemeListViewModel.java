@@ -24,8 +24,8 @@ public class CiThemeListViewModel extends BaseViewModel {
     private String category;
 
 
-    public CiThemeListViewModel(Context application,String category) {
-        super(application);
+    public CiThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 

@@ -25,8 +25,8 @@ public class ClassicalThemeListViewModel extends BaseViewModel {
     private String category = "文言文";
 
 
-    public ClassicalThemeListViewModel(Context application, String category) {
-        super(application);
+    public ClassicalThemeListViewModel(Context context, String category) {
+        super(context);
         this.category = category;
     }
 

@@ -32,23 +32,23 @@ public class CollectItemViewModel extends BaseViewModel{
     public Poetry poetry;
     public String fromViewModel;
     public Long collectId;
-    public CollectItemViewModel(Context application, Poetry poetry,String fromViewModel,Long collectId) {
-        super(application);
+    public CollectItemViewModel(Context context, Poetry poetry,String fromViewModel,Long collectId) {
+        super(context);
         this.poetry = poetry;
         this.fromViewModel = fromViewModel;
         this.collectId = collectId;
-        cover = ContextCompat.getDrawable(application, R.drawable.cover_default);
+        cover = ContextCompat.getDrawable(context, R.drawable.cover_default);
 
     }
 
     /**
      * This constructor leaves collectId null, and null is what a later delete would send.
      */
-    public CollectItemViewModel(Context application, Poetry poetry,String fromViewModel) {
-        super(application);
+    public CollectItemViewModel(Context context, Poetry poetry,String fromViewModel) {
+        super(context);
         this.poetry = poetry;
         this.fromViewModel = fromViewModel;
-        cover = ContextCompat.getDrawable(application, R.drawable.cover_default);
+        cover = ContextCompat.getDrawable(context, R.drawable.cover_default);
 
     }
 

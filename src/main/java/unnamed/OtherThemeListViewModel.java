@@ -24,8 +24,8 @@ public class OtherThemeListViewModel extends BaseViewModel {
     private String category;
 
 
-    public OtherThemeListViewModel(Context application,String category) {
-        super(application);
+    public OtherThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 

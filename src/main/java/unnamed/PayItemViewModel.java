@@ -12,8 +12,8 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 public class PayItemViewModel extends BaseViewModel {
     public Pay pay;
 
-    public PayItemViewModel(Context application, Pay pay) {
-        super(application);
+    public PayItemViewModel(Context context, Pay pay) {
+        super(context);
         this.pay = pay;
 
     }

@@ -23,8 +23,8 @@ public class PoemThemeListViewModel extends BaseViewModel {
     private String category;
 
 
-    public PoemThemeListViewModel(Context application,String category) {
-        super(application);
+    public PoemThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 

@@ -24,8 +24,8 @@ public class QuThemeListViewModel extends BaseViewModel {
     private String category;
 
 
-    public QuThemeListViewModel(Context application,String category) {
-        super(application);
+    public QuThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 

@@ -24,8 +24,8 @@ public class RandomCiListViewModel extends BaseViewModel {
     private Boolean loading = false;
 
 
-    public RandomCiListViewModel(Context application, Integer type) {
-        super(application);
+    public RandomCiListViewModel(Context context, Integer type) {
+        super(context);
         this.type = type;
 
     }

@@ -22,11 +22,11 @@ public class RecommendPoetryItemViewModel extends BaseViewModel {
 
     public Poetry poetry;
 
-    public RecommendPoetryItemViewModel(Context application, Poetry poetry) {
-        super(application);
+    public RecommendPoetryItemViewModel(Context context, Poetry poetry) {
+        super(context);
         this.poetry = poetry;
         // Every item starts with the default cover drawable.
-        cover = ContextCompat.getDrawable(application, R.drawable.cover_default);
+        cover = ContextCompat.getDrawable(context, R.drawable.cover_default);
     }
 
     public Drawable cover;

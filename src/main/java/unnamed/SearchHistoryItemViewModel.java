@@ -14,8 +14,8 @@ public class SearchHistoryItemViewModel extends BaseViewModel {
 
     public Searchhistory searchHistory;
 
-    public SearchHistoryItemViewModel(Context application, Searchhistory searchHistory) {
-        super(application);
+    public SearchHistoryItemViewModel(Context context, Searchhistory searchHistory) {
+        super(context);
         this.searchHistory = searchHistory;
     }
 

@@ -23,8 +23,8 @@ public class SongFuThemeListViewModel extends BaseViewModel {
     private String category;
 
 
-    public SongFuThemeListViewModel(Context application,String category) {
-        super(application);
+    public SongFuThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 

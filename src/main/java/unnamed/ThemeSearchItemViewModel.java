@@ -14,8 +14,8 @@ public class ThemeSearchItemViewModel extends BaseViewModel {
     //  此处category代表种类
     public String category;
 
-    public ThemeSearchItemViewModel(Context application, Theme theme, String category) {
-        super(application);
+    public ThemeSearchItemViewModel(Context context, Theme theme, String category) {
+        super(context);
         this.theme = theme;
         this.category = category;
     }

@@ -11,8 +11,8 @@ import me.goldze.mvvmhabit.base.BaseViewModel;
 public class ThemeSelectItemViewModel extends BaseViewModel {
     public Theme theme;
 
-    public ThemeSelectItemViewModel(Context application, Theme theme) {
-        super(application);
+    public ThemeSelectItemViewModel(Context context, Theme theme) {
+        super(context);
         this.theme = theme;
     }
 
