@@ -50,7 +50,7 @@ public class RandomCiListViewModel extends BaseViewModel {
     }
 
     public class UiState {
-        public ObservableBoolean showFilter = new ObservableBoolean(false);
+        public ObservableBoolean refreshToggle = new ObservableBoolean(false);
     }
 
     public UiState uiState = new UiState();
@@ -72,9 +72,9 @@ public class RandomCiListViewModel extends BaseViewModel {
         @Override
         public void call() {
             requestNetWork("词",10);
-            // Each refresh flips showFilter, so two refreshes in a row bring it back to its
+            // Each refresh flips refreshToggle, so two refreshes in a row bring it back to its
             // starting value.
-            uiState.showFilter.set(!uiState.showFilter.get());
+            uiState.refreshToggle.set(!uiState.refreshToggle.get());
         }
     });
 

@@ -26,7 +26,7 @@ public class Tab3Fragment extends BaseFragment<Tab3Binding, RandomCiListViewMode
 
     @Override
     protected void initViewObservable() {
-        // refreshCommand flips showFilter once it has sent its request.
-        observe(viewModel.uiState.showFilter, () -> binding.refreshLayout.finishRefreshing());
+        // refreshCommand flips refreshToggle once it has sent its request.
+        observe(viewModel.uiState.refreshToggle, () -> binding.refreshLayout.finishRefreshing());
     }
 }
