@@ -10,12 +10,12 @@ import com.belviren.poems.activity.SearchActivity;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 
 /**
- * Main screen model. It opens the filter and search screens and relays the night-mode toggle.
+ * Main screen model. It opens the filter and search screens and relays theme colour changes.
  */
 public class MainViewModel extends BaseViewModel {
 
     public class MainEvents {
-        public ObservableBoolean nightMode = new ObservableBoolean(false);
+        public ObservableBoolean colorChanged = new ObservableBoolean(false);
 
     }
 
@@ -43,12 +43,12 @@ public class MainViewModel extends BaseViewModel {
     public void registerRxBus() {
         super.registerRxBus();
 
-        // The message payload is ignored. Each message flips nightMode, so the view reacts to the
+        // The message payload is ignored. Each message flips colorChanged, so the view reacts to the
         // change, not to the value.
         Messenger.getDefault().register(context, "Token_ActivityColorParItemViewModel", String.class, new BindingConsumer<String>() {
             @Override
             public void call(String o) {
-                events.nightMode.set(!events.nightMode.get());
+                events.colorChanged.set(!events.colorChanged.get());
             }
         });
     }

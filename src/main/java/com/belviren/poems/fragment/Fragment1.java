@@ -34,8 +34,8 @@ public class Fragment1 extends BaseFragment<Fragment1Binding, MainViewModel> {
 
     @Override
     protected void initViewObservable() {
-        // nightMode flips on every theme colour message.
-        observe(viewModel.events.nightMode, () -> tintToolbar(binding.toolbar));
+        // colorChanged flips on every theme colour message.
+        observe(viewModel.events.colorChanged, () -> tintToolbar(binding.toolbar));
     }
 
     @Override
