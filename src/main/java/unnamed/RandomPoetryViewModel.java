@@ -26,7 +26,7 @@ import org.litepal.crud.DataSupport;
  */
 public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
-    public FontToggles toggles = new FontToggles();
+    public RefreshToggles toggles = new RefreshToggles();
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableField<String> authorText = new ObservableField<>("");
     public ObservableField<String> contentText = new ObservableField<>("");
@@ -54,7 +54,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.BaseViewMode
         public void call() {
             // Same request as at construction: type null, count 1.
             requestNetWork(null, 1);
-            toggles.typefaceToggle.set(!toggles.typefaceToggle.get());
+            toggles.refreshToggle.set(!toggles.refreshToggle.get());
         }
     });
 
@@ -157,7 +157,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.BaseViewMode
         }
     }
 
-    public class FontToggles {
-        public ObservableBoolean typefaceToggle = new ObservableBoolean(false);
+    public class RefreshToggles {
+        public ObservableBoolean refreshToggle = new ObservableBoolean(false);
     }
 }

@@ -26,7 +26,7 @@ public class Tab1Fragment extends BaseFragment<Tab1Binding, RandomPoetryViewMode
 
     @Override
     protected void initViewObservable() {
-        // refreshCommand flips typefaceToggle once it has sent its request.
-        observe(viewModel.toggles.typefaceToggle, () -> binding.refreshLayout.finishRefreshing());
+        // refreshCommand flips refreshToggle once it has sent its request.
+        observe(viewModel.toggles.refreshToggle, () -> binding.refreshLayout.finishRefreshing());
     }
 }
