@@ -308,8 +308,8 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             if (((dirtyFlags & 0xc0L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.toggleCommand
-                    viewModelBackBtn = viewModel.toggleCommand;
+                    // read viewModel.backCommand
+                    viewModelBackBtn = viewModel.backCommand;
                     // read viewModel.clearHistoryCommand
                     viewModelClearHistoryClick = viewModel.clearHistoryCommand;
                     // read viewModel.focusChangeCommand

@@ -39,7 +39,7 @@ public class SearchViewModel extends BaseViewModel {
 
 
     public class SearchEvents {
-        public ObservableBoolean toggled = new ObservableBoolean(false);
+        public ObservableBoolean backClicked = new ObservableBoolean(false);
 
     }
     public Context context;
@@ -87,10 +87,10 @@ public class SearchViewModel extends BaseViewModel {
             historyVisibility.set(View.GONE);
         }
     });
-    public BindingCommand toggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            events.toggled.set(!events.toggled.get());
+            events.backClicked.set(!events.backClicked.get());
         }
     });
     public BindingCommand deleteHistoryCommand = new BindingCommand(new BindingAction() {

@@ -38,7 +38,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding, SearchVi
 
     @Override
     public void initViewObservable() {
-        viewModel.events.toggled.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.events.backClicked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 SearchActivity.this.finish();
