@@ -107,9 +107,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel
         super.onCreate();
         // Same fallback color as the other screens, so they all agree before any color has been
         // stored.
-        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-
-        colorStyle.set(color);
+        colorStyle.set(PrefsHelper.getInstance().getInt("colorStyle", -13619152));
 
         List<User> users = DataSupport.findAll(User.class);
         if (users != null && users.size() > 0) {
@@ -157,8 +155,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel
                         emptyVisibility.set(View.GONE);
                         listVisibility.set(View.VISIBLE);
                         for (CollectVo poetry : poetryJsonList.getData()) {
-                            CollectItemViewModel itemViewModel = new CollectItemViewModel(context, poetry,"Fragment3ViewModel",poetry.getCid());
-                            items.add(itemViewModel);
+                            items.add(new CollectItemViewModel(context, poetry,"Fragment3ViewModel",poetry.getCid()));
                         }
                     } else {
                         // An empty first page means nothing is collected. An empty later page only
@@ -202,8 +199,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel
                     @Override
                     public void call(String s) {
                         // Color is re-read from prefs and the message payload is ignored.
-                        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-                        colorStyle.set(color);
+                        colorStyle.set(PrefsHelper.getInstance().getInt("colorStyle", -13619152));
                         toggles.colorToggle.set(!toggles.colorToggle.get());
                     }
                 });

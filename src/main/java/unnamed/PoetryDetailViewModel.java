@@ -196,8 +196,7 @@ public class PoetryDetailViewModel extends BaseViewModel {
                         if (jsonBean.getErrno() == 0) {
                             collectIcon.set(context.getResources().getDrawable(R.mipmap.has_collect));
                             collected=true;
-                            String reid = jsonBean.getErrmsg();
-                            collectId=Long.parseLong(reid);
+                            collectId=Long.parseLong(jsonBean.getErrmsg());
                         }
                     }
                 }, new Consumer<ResponseThrowable>() {
@@ -265,8 +264,7 @@ public class PoetryDetailViewModel extends BaseViewModel {
                         if (jsonBean.getErrno() == 0) {
                             collectIcon.set(context.getResources().getDrawable(R.mipmap.has_collect));
                             collected=true;
-                            String reid = jsonBean.getErrmsg();
-                            collectId=Long.parseLong(reid);
+                            collectId=Long.parseLong(jsonBean.getErrmsg());
                             ToastUtils.showShort("收藏成功");
                         }
                     }

@@ -85,8 +85,7 @@ public class PoetryFilterViewModel extends BaseViewModel {
                         poetryItems.clear();
                         if(jsonBean.getErrno()==0){
                             for (Poetry poetry: jsonBean.getData().getRecords()){
-                                CollectItemViewModel poetryItem=new CollectItemViewModel(context,poetry,"ActivitySearchFilterViewModel");
-                                poetryItems.add(poetryItem);
+                                poetryItems.add(new CollectItemViewModel(context,poetry,"ActivitySearchFilterViewModel"));
                             }
                         }else {
                             ToastUtils.showShort("数据错误");

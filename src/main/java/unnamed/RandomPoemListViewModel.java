@@ -80,8 +80,7 @@ public class RandomPoemListViewModel extends me.goldze.mvvmhabit.base.BaseViewMo
                 if (poetryJsonList.getErrno() == 0) {
                     if (poetryJsonList.getData().size() > 0) {
                         for (Poetry poetry : poetryJsonList.getData()) {
-                            PoemItemViewModel itemViewModel = new PoemItemViewModel(context, poetry);
-                            items.add(itemViewModel);
+                            items.add(new PoemItemViewModel(context, poetry));
                         }
                     }
                 } else {

@@ -45,8 +45,7 @@ public class RecommendPoetryItemViewModel extends BaseViewModel {
             if (searchhistories == null || searchhistories.size() == 0) {
                 Searchhistory history = new Searchhistory();
                 history.setSearchtext(poetry.getTitle());
-                Date now = new Date();
-                history.setSearchtime(now);
+                history.setSearchtime(new Date());
                 history.save();
             }
             if (poetry != null) {
