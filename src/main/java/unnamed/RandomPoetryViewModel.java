@@ -149,11 +149,11 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.BaseViewMode
         //字体设置
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/rz.ttf");
         String fontName = PrefsHelper.getInstance().getString("fontType", "");
-        Typeface typeface2 = PrefsHelper.getInstance().getTypeface(fontName);
+        Typeface savedFont = PrefsHelper.getInstance().getTypeface(fontName);
         if (fontName.equals("")) {
             typeface.set(font);
         } else {
-            typeface.set(typeface2);
+            typeface.set(savedFont);
         }
     }
 
