@@ -105,8 +105,8 @@ public class RandomCiListViewModel extends BaseViewModel {
                             // If data is empty, the list stays empty and no message is shown.
                             if (poetryJsonBean.getData().size()>0) {
 
-                                for (Poetry item1 : poetryJsonBean.getData()) {
-                                    poetryItems.add(new PoetryTitleItemViewModel(context, item1));
+                                for (Poetry poetry : poetryJsonBean.getData()) {
+                                    poetryItems.add(new PoetryTitleItemViewModel(context, poetry));
                                 }
                             }
                         }
