@@ -295,7 +295,7 @@ public class Fragment2Binding extends ViewDataBinding {
         int ViewModelEraseltGet = 0;
         ObservableList ViewModelObservableList = null;
         Drawable ViewModelSelectimgGet = null;
-        BindingCommand ViewModelZhongguopoemCommand = null;
+        BindingCommand ViewModelWudaiCommand = null;
         BindingCommand ViewModelSearchcommand = null;
         String ViewModelEraGet = null;
         BindingCommand ViewModelPreqinCommand = null;
@@ -305,18 +305,18 @@ public class Fragment2Binding extends ViewDataBinding {
         BindingCommand ViewModelJinCommand = null;
         BindingCommand ViewModelTangCommand = null;
         BindingCommand ViewModelDropdownCommand = null;
-        BindingCommand ViewModelGuojiCommand = null;
+        BindingCommand ViewModelYuanCommand = null;
         BindingCommand ViewModelQingCommand = null;
-        BindingCommand ViewModelShaoshuCommand = null;
+        BindingCommand ViewModelModernCommand = null;
         BindingCommand ViewModelFilterclickCommand = null;
         BindingCommand ViewModelSongCommand = null;
         BindingCommand ViewModelDynastyallCommand = null;
         BindingCommand ViewModelRefreshcommand = null;
         BindingCommand ViewModelHanCommand = null;
         BindingCommand ViewModelLoadmorecommand = null;
-        BindingCommand ViewModelFirstEraCommand = null;
-        BindingCommand ViewModelSecondEraCommand = null;
-        BindingCommand ViewModelThirdEraCommand = null;
+        BindingCommand ViewModelWeijinCommand = null;
+        BindingCommand ViewModelNanbeiCommand = null;
+        BindingCommand ViewModelSuiCommand = null;
         AuthorListViewModel ViewModel = this.mViewModel;
         // 63 covers all six bits. When none are set, nothing is read from the model.
         if ((63 & dirtyFlags) != 0) {
@@ -325,20 +325,20 @@ public class Fragment2Binding extends ViewDataBinding {
             // or on a full rebind (32). With no model they stay null, and null reaches every click
             // binding.
             if ((48 & dirtyFlags) != 0 && ViewModel != null) {
-                ViewModelThirdEraCommand = ViewModel.suiCommand;
-                ViewModelShaoshuCommand = ViewModel.modernCommand;
+                ViewModelSuiCommand = ViewModel.suiCommand;
+                ViewModelModernCommand = ViewModel.modernCommand;
                 ViewModelLoadmorecommand = ViewModel.loadMoreCommand;
-                ViewModelGuojiCommand = ViewModel.yuanCommand;
-                ViewModelFirstEraCommand = ViewModel.weiJinCommand;
+                ViewModelYuanCommand = ViewModel.yuanCommand;
+                ViewModelWeijinCommand = ViewModel.weiJinCommand;
                 ViewModelHanCommand = ViewModel.hanCommand;
                 ViewModelSongCommand = ViewModel.songCommand;
                 ViewModelQingCommand = ViewModel.qingCommand;
                 ViewModelMingCommand = ViewModel.mingCommand;
-                ViewModelSecondEraCommand = ViewModel.nanBeiCommand;
+                ViewModelNanbeiCommand = ViewModel.nanBeiCommand;
                 ViewModelTangCommand = ViewModel.tangCommand;
                 ViewModelRefreshcommand = ViewModel.refreshCommand;
                 ViewModelDropdownCommand = ViewModel.dropdownCommand;
-                ViewModelZhongguopoemCommand = ViewModel.wuDaiCommand;
+                ViewModelWudaiCommand = ViewModel.wuDaiCommand;
                 ViewModelSearchcommand = ViewModel.searchClickCommand;
                 ViewModelDynastyallCommand = ViewModel.dynastyAllCommand;
                 ViewModelPreqinCommand = ViewModel.preQinCommand;
@@ -395,22 +395,22 @@ public class Fragment2Binding extends ViewDataBinding {
         if ((48 & dirtyFlags) != 0) {
             CommandBindingAdapter.onClickCommand(this.mboundView1, ViewModelFilterclickCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView10, ViewModelOtherCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView11, ViewModelZhongguopoemCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView11, ViewModelWudaiCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView12, ViewModelDynastyallCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView13, ViewModelPreqinCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView14, ViewModelHanCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView15, ViewModelTangCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView16, ViewModelSongCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView17, ViewModelJinCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView18, ViewModelGuojiCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView18, ViewModelYuanCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView19, ViewModelMingCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView2, ViewModelSearchcommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView20, ViewModelQingCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView21, ViewModelShaoshuCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView21, ViewModelModernCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView3, ViewModelDropdownCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView7, ViewModelFirstEraCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView8, ViewModelSecondEraCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView9, ViewModelThirdEraCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView7, ViewModelWeijinCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView8, ViewModelNanbeiCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView9, ViewModelSuiCommand, false);
             // Refresh and load-more commands are always set together, so both change on every
             // model swap.
             RefreshBinding.onRefreshAndLoadMoreCommand(this.twinklingRefreshLayout, ViewModelRefreshcommand, ViewModelLoadmorecommand);
