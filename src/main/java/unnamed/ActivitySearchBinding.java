@@ -31,7 +31,7 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
 
     @NonNull
-    public final ImageView searchButton;
+    public final ImageView clearHistoryIcon;
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
@@ -41,17 +41,17 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
     @NonNull
     private final ImageView clearButton;
     @NonNull
-    private final TextView clearHistoryText;
-    @NonNull
-    private final RecyclerView historyRecyclerView;
-    @NonNull
-    private final RelativeLayout historyLayout;
+    private final TextView searchButton;
     @NonNull
     private final RecyclerView resultRecyclerView;
     @NonNull
+    private final RelativeLayout historyLayout;
+    @NonNull
+    private final RecyclerView historyRecyclerView;
+    @NonNull
     public final TextView hintText;
     @NonNull
-    public final TextView searchTextView;
+    public final TextView clearHistoryText;
     @NonNull
     public final Toolbar toolbar;
     @Nullable
@@ -111,10 +111,10 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         // 12 slots: indexes 0 to 9 are tagged views, and 10 and 11 are the id-only views listed in
         // sViewsWithIds.
         final Object[] bindings = mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds);
-        this.searchButton = (ImageView) bindings[8];
+        this.clearHistoryIcon = (ImageView) bindings[8];
         // The tag only served to locate the view in mapBindings, so it is cleared once the view is
         // found.
-        this.searchButton.setTag(null);
+        this.clearHistoryIcon.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
@@ -123,19 +123,19 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         this.searchEditText.setTag(null);
         this.clearButton = (ImageView) bindings[3];
         this.clearButton.setTag(null);
-        this.clearHistoryText = (TextView) bindings[4];
-        this.clearHistoryText.setTag(null);
-        this.historyRecyclerView = (RecyclerView) bindings[5];
-        this.historyRecyclerView.setTag(null);
+        this.searchButton = (TextView) bindings[4];
+        this.searchButton.setTag(null);
+        this.resultRecyclerView = (RecyclerView) bindings[5];
+        this.resultRecyclerView.setTag(null);
         this.historyLayout = (RelativeLayout) bindings[6];
         this.historyLayout.setTag(null);
-        this.resultRecyclerView = (RecyclerView) bindings[9];
-        this.resultRecyclerView.setTag(null);
+        this.historyRecyclerView = (RecyclerView) bindings[9];
+        this.historyRecyclerView.setTag(null);
         // Taken from the slot mapped to R.id.textView2. Like the toolbar it is located by id, so
         // its tag is left unchanged.
         this.hintText = (TextView) bindings[11];
-        this.searchTextView = (TextView) bindings[7];
-        this.searchTextView.setTag(null);
+        this.clearHistoryText = (TextView) bindings[7];
+        this.clearHistoryText.setTag(null);
         this.toolbar = (Toolbar) bindings[10];
         setRootTag(root);
         invalidateAll();
@@ -292,15 +292,15 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         android.databinding.ObservableList viewModelObservableList = null;
         android.databinding.ObservableInt viewModelSearchresultVisibility = null;
         android.databinding.ObservableInt viewModelClearBtnVisibility = null;
-        BindingCommand viewModelHistoryClearAll = null;
+        BindingCommand viewModelClearCommand = null;
         SearchViewModel viewModel = mViewModel;
-        BindingCommand viewModelClearEdit = null;
+        BindingCommand viewModelDeleteHistoryCommand = null;
         BindingCommand viewModelBackBtn = null;
         android.databinding.ObservableField<java.lang.String> viewModelBookLike = null;
         BindingCommand viewModelSearchEditTextContent = null;
         BindingCommand viewModelSearchEditTextFocus = null;
         BindingCommand viewModelClearHistoryClick = null;
-        BindingCommand viewModelClearHistoryClickWithAnim = null;
+        BindingCommand viewModelSearchCommand = null;
 
         // 0xff covers all eight bits. If none is set there is nothing to read.
         if ((dirtyFlags & 0xffL) != 0) {
@@ -317,11 +317,11 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
                     // read viewModel.textChangeCommand
                     viewModelSearchEditTextContent = viewModel.textChangeCommand;
                     // read viewModel.deleteHistoryCommand
-                    viewModelClearEdit = viewModel.deleteHistoryCommand;
+                    viewModelDeleteHistoryCommand = viewModel.deleteHistoryCommand;
                     // read viewModel.clearCommand
-                    viewModelHistoryClearAll = viewModel.clearCommand;
+                    viewModelClearCommand = viewModel.clearCommand;
                     // read viewModel.searchCommand
-                    viewModelClearHistoryClickWithAnim = viewModel.searchCommand;
+                    viewModelSearchCommand = viewModel.searchCommand;
                 }
             }
             // 0xd0 = 0x80 | 0x40 | 0x10: a full rebind, a new view model, or a change to
@@ -353,8 +353,8 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             if (((dirtyFlags & 0xc2L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.loadingVisibility
-                    viewModelSearchresultVisibility = viewModel.loadingVisibility;
+                    // read viewModel.resultVisibility
+                    viewModelSearchresultVisibility = viewModel.resultVisibility;
                 }
                 updateRegistration(1, viewModelSearchresultVisibility);
 
@@ -362,7 +362,7 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
                 // When the view model or field is null, the visibility stays 0, which is
                 // View.VISIBLE.
                 if (viewModelSearchresultVisibility != null) {
-                    // read viewModel.loadingVisibility.get()
+                    // read viewModel.resultVisibility.get()
                     viewModelSearchresultVisibilityGet = viewModelSearchresultVisibility.get();
                 }
             }
@@ -383,14 +383,14 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             if (((dirtyFlags & 0xc8L) != 0)) {
 
                 if (viewModel != null) {
-                    // read viewModel.progressVisibility
-                    viewModelClearBtnVisibility = viewModel.progressVisibility;
+                    // read viewModel.clearButtonVisibility
+                    viewModelClearBtnVisibility = viewModel.clearButtonVisibility;
                 }
                 updateRegistration(3, viewModelClearBtnVisibility);
 
 
                 if (viewModelClearBtnVisibility != null) {
-                    // read viewModel.progressVisibility.get()
+                    // read viewModel.clearButtonVisibility.get()
                     viewModelClearBtnVisibilityGet = viewModelClearBtnVisibility.get();
                 }
             }
@@ -411,13 +411,13 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            CommandBindingAdapter.onClickCommand(this.searchButton, viewModelClearEdit, false);
+            CommandBindingAdapter.onClickCommand(this.clearHistoryIcon, viewModelDeleteHistoryCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView1, viewModelBackBtn, false);
             TextWatcherBindingAdapter.addTextChangedListener(this.searchEditText, viewModelSearchEditTextContent);
             CommandBindingAdapter.onFocusChangeCommand(this.searchEditText, viewModelSearchEditTextFocus);
-            CommandBindingAdapter.onClickCommand(this.clearButton, viewModelHistoryClearAll, false);
-            CommandBindingAdapter.onClickCommand(this.clearHistoryText, viewModelClearHistoryClickWithAnim, false);
-            CommandBindingAdapter.onClickCommand(this.searchTextView, viewModelClearHistoryClick, false);
+            CommandBindingAdapter.onClickCommand(this.clearButton, viewModelClearCommand, false);
+            CommandBindingAdapter.onClickCommand(this.searchButton, viewModelSearchCommand, false);
+            CommandBindingAdapter.onClickCommand(this.clearHistoryText, viewModelClearHistoryClick, false);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -430,9 +430,9 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
             // Installed only on a full rebind (0x80), so swapping the view model does not stack
             // extra watchers. The inverse listener reads mViewModel at call time.
             android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchEditText, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, searchEditTextandroidTextAttrChanged);
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.historyRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
-            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.historyRecyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers.horizontal());
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(3));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.resultRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
+            me.goldze.mvvmhabit.binding.viewadapter.recyclerview.ViewAdapter.setLineManager(this.resultRecyclerView, me.goldze.mvvmhabit.binding.viewadapter.recyclerview.LineManagers.horizontal());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.historyRecyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.grid(3));
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -440,11 +440,11 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            this.historyRecyclerView.setVisibility(viewModelSearchresultVisibilityGet);
+            this.resultRecyclerView.setVisibility(viewModelSearchresultVisibilityGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyRecyclerView, viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView, viewModelObservableList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultRecyclerView, viewModelObservableListItemViewAndViewModelObservableListItemBindingViewDataBindingItemView, viewModelObservableList, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
@@ -452,7 +452,7 @@ public class ActivitySearchBinding extends android.databinding.ViewDataBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.resultRecyclerView, viewModelHistoryItemsItemViewAndViewModelHistoryItemsItemBindingViewDataBindingItemView, viewModelHistoryItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.historyRecyclerView, viewModelHistoryItemsItemViewAndViewModelHistoryItemsItemBindingViewDataBindingItemView, viewModelHistoryItems, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
 

@@ -61,9 +61,9 @@ public class SearchViewModel extends BaseViewModel {
             }
         }
     });
-    public ObservableInt loadingVisibility = new ObservableInt();
+    public ObservableInt resultVisibility = new ObservableInt();
     public ObservableInt historyVisibility = new ObservableInt();
-    public ObservableInt progressVisibility = new ObservableInt();
+    public ObservableInt clearButtonVisibility = new ObservableInt();
     public ObservableField<String> searchText = new ObservableField<>("");
 
     /**
@@ -127,9 +127,9 @@ public class SearchViewModel extends BaseViewModel {
         @Override
         public void call(Boolean focused) {
             if (focused) {
-                progressVisibility.set(View.VISIBLE);
+                clearButtonVisibility.set(View.VISIBLE);
             } else {
-                progressVisibility.set(View.GONE);
+                clearButtonVisibility.set(View.GONE);
             }
         }
     });
@@ -168,7 +168,7 @@ public class SearchViewModel extends BaseViewModel {
      * items are left as they were.
      */
     public void showhistorytext() {
-        loadingVisibility.set(View.GONE);
+        resultVisibility.set(View.GONE);
         List<Searchhistory> histroylist =
                 DataSupport.order("searchtime desc")
                         .find(Searchhistory.class);
@@ -199,7 +199,7 @@ public class SearchViewModel extends BaseViewModel {
      */
     private void requestNetWork(final Boolean collectMode, String keyword,
                                 Long pageIndex, Long pageSize) {
-        loadingVisibility.set(View.VISIBLE);
+        resultVisibility.set(View.VISIBLE);
         historyVisibility.set(View.GONE);
         // The same keyword fills all five query parameters. The error consumer takes
         // ResponseThrowable, which is the type the exception transformer produces.
