@@ -50,7 +50,7 @@ public class TabPagerFragmentBinding extends ViewDataBinding  {
     public final ViewPager viewPager;
     // variables
     @Nullable
-    private ColorParViewModel mViewModel;
+    private ThemePagerViewModel mViewModel;
     // dirty flags
     private long mDirtyFlags = 0xffffffffffffffffL;
 
@@ -95,7 +95,7 @@ public class TabPagerFragmentBinding extends ViewDataBinding  {
         // Variable id 1 is the view model. Any other id returns false so the caller knows it was
         // not taken.
         if (1 == variableId) {
-            setViewModel((ColorParViewModel) variable);
+            setViewModel((ThemePagerViewModel) variable);
         }
         else {
             variableSet = false;
@@ -103,7 +103,7 @@ public class TabPagerFragmentBinding extends ViewDataBinding  {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable ColorParViewModel ViewModel) {
+    public void setViewModel(@Nullable ThemePagerViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -112,7 +112,7 @@ public class TabPagerFragmentBinding extends ViewDataBinding  {
         super.requestRebind();
     }
     @Nullable
-    public ColorParViewModel getViewModel() {
+    public ThemePagerViewModel getViewModel() {
         return mViewModel;
     }
 
@@ -130,7 +130,7 @@ public class TabPagerFragmentBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final ColorParViewModel viewModel = mViewModel;
+        final ThemePagerViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             // With no view model, the image's click command is set to null.
             CommandBindingAdapter.onClickCommand(this.mboundView1, (viewModel != null) ? viewModel.searchCommand : null, false);

@@ -12,14 +12,14 @@ import com.belviren.poems.R;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.ColorParViewModel;
 import unnamed.TabPagerFragmentBinding;
+import unnamed.ThemePagerViewModel;
 
 /**
  * Themes tab: a pager of six theme grids under a tab indicator, one per poem form. A theme
  * opens the poems of that theme and the tab's form.
  */
-public class Fragment4 extends BaseFragment<TabPagerFragmentBinding, ColorParViewModel> {
+public class Fragment4 extends BaseFragment<TabPagerFragmentBinding, ThemePagerViewModel> {
 
     /** The tab titles, which are also the categories (forms) the tabs pass on, in tab order. */
     private static final List<String> CATEGORIES = Arrays.asList("诗", "词", "曲", "文言文", "歌赋", "其他");
@@ -33,8 +33,8 @@ public class Fragment4 extends BaseFragment<TabPagerFragmentBinding, ColorParVie
     }
 
     @Override
-    protected ColorParViewModel createViewModel() {
-        return new ColorParViewModel(getActivity());
+    protected ThemePagerViewModel createViewModel() {
+        return new ThemePagerViewModel(getActivity());
     }
 
     @Override

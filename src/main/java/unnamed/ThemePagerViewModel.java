@@ -10,9 +10,10 @@ import com.belviren.poems.R;
 import com.belviren.poems.activity.SearchActivity;
 
 /**
- * Exposes the search action and a toggle that flips whenever a color change message arrives.
+ * The themes tab's view model (Fragment4). Exposes the search action and a toggle that flips
+ * whenever a color change message arrives.
  */
-public class ColorParViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
+public class ThemePagerViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public Drawable coverDrawable;
     public BindingCommand searchCommand = new BindingCommand(new BindingAction() {
         @Override
@@ -23,7 +24,7 @@ public class ColorParViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public ColorToggles toggles = new ColorToggles();
     public Context context;
 
-    public ColorParViewModel(Context context) {
+    public ThemePagerViewModel(Context context) {
         super(context);
         this.context = context;
         // Loaded once at construction.
