@@ -429,8 +429,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1880L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.contentMode
-                        viewModelContentgravity = viewModel.contentMode;
+                        // read viewModel.contentGravity
+                        viewModelContentgravity = viewModel.contentGravity;
                     }
                     updateRegistration(7, viewModelContentgravity);
 
@@ -465,8 +465,8 @@ public class PlayBinding extends ViewDataBinding {
             if ((dirtyFlags & 0x1c00L) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.tabMode
-                        viewModelLineheight = viewModel.tabMode;
+                        // read viewModel.lineSpacing
+                        viewModelLineheight = viewModel.lineSpacing;
                     }
                     updateRegistration(10, viewModelLineheight);
 
@@ -568,10 +568,10 @@ public class PlayBinding extends ViewDataBinding {
         0x10L: viewModel.appreciationTabColor
         0x20L: viewModel.appreciationTabIcon
         0x40L: viewModel.noteTabIcon
-        0x80L: viewModel.contentMode
+        0x80L: viewModel.contentGravity
         0x100L: viewModel.contentText
         0x200L: viewModel.noteTabColor
-        0x400L: viewModel.tabMode
+        0x400L: viewModel.lineSpacing
         0x800L: viewModel
         0x1000L: invalidate all
     */

@@ -31,11 +31,11 @@ public class PoetryDetailViewModel extends BaseViewModel {
     private String userId = null;
     private Boolean collected=false;
     long collectId=0;
-    public ObservableInt contentMode = new ObservableInt(Gravity.CENTER);
+    public ObservableInt contentGravity = new ObservableInt(Gravity.CENTER);
 
     public ObservableField<String> contentText =new ObservableField<>("");
 
-    public ObservableInt tabMode = new ObservableInt(3);
+    public ObservableInt lineSpacing = new ObservableInt(3);
 
     public PoetryDetailViewModel(Context context, Poetry poetry) {
         super(context);
@@ -104,8 +104,8 @@ public class PoetryDetailViewModel extends BaseViewModel {
         @Override
         public void call() {
             clean();
-            contentMode.set(Gravity.CENTER);
-            tabMode.set(3);
+            contentGravity.set(Gravity.CENTER);
+            lineSpacing.set(3);
             contentTabIcon.set(context.getResources().getDrawable(R.drawable.shape_label_round_colorprimary));
             contentTabColor.set(context.getResources().getColor(R.color.colorPrimary));
             String htmlContent = poetry.getContent().replaceAll("\n", "");
@@ -117,9 +117,9 @@ public class PoetryDetailViewModel extends BaseViewModel {
         @Override
         public void call() {
             //代表需要 文字左对齐
-            contentMode.set(Gravity.LEFT);
+            contentGravity.set(Gravity.LEFT);
             clean();
-            tabMode.set(2);
+            lineSpacing.set(2);
             noteTabIcon.set(context.getResources().getDrawable(R.drawable.shape_label_round_colorprimary));
             noteTabColor.set(context.getResources().getColor(R.color.colorPrimary));
             String htmlContent = poetry.getNote().replaceAll("\n", "");
@@ -130,9 +130,9 @@ public class PoetryDetailViewModel extends BaseViewModel {
     public BindingCommand appreciationTabCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            contentMode.set(Gravity.LEFT);
+            contentGravity.set(Gravity.LEFT);
             clean();
-            tabMode.set(2);
+            lineSpacing.set(2);
             appreciationTabIcon.set(context.getResources().getDrawable(R.drawable.shape_label_round_colorprimary));
             appreciationTabColor.set(context.getResources().getColor(R.color.colorPrimary));
             String htmlContent = poetry.getAppreciation().replaceAll("\n", "");
