@@ -18,6 +18,7 @@ import com.belviren.poems.bean.User;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -27,7 +28,7 @@ import org.litepal.crud.DataSupport;
  * Paged list of the logged-in user's collections. It stays hidden behind a login prompt until a
  * User row exists, and pages of 10 are requested starting at page 1.
  */
-public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
+public class CollectListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     long pageSize = 10;
     long pageNum = 1;
     String uid = "";
@@ -106,9 +107,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
         super.onCreate();
         // Same fallback color as the other screens, so they all agree before any color has been
         // stored.
-        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-
-        colorStyle.set(color);
+        colorStyle.set(PrefsHelper.getInstance().getInt("colorStyle", -13619152));
 
         List<User> users = DataSupport.findAll(User.class);
         if (users != null && users.size() > 0) {
@@ -156,8 +155,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
                         emptyVisibility.set(View.GONE);
                         listVisibility.set(View.VISIBLE);
                         for (CollectVo poetry : poetryJsonList.getData()) {
-                            CollectItemViewModel itemViewModel = new CollectItemViewModel(context, poetry,"Fragment3ViewModel",poetry.getCid());
-                            items.add(itemViewModel);
+                            items.add(new CollectItemViewModel(context, poetry,"Fragment3ViewModel",poetry.getCid()));
                         }
                     } else {
                         // An empty first page means nothing is collected. An empty later page only
@@ -201,8 +199,7 @@ public class CollectListViewModel extends me.goldze.mvvmhabit.base.c {
                     @Override
                     public void call(String s) {
                         // Color is re-read from prefs and the message payload is ignored.
-                        int color = PrefsHelper.getInstance().getInt("colorStyle", -13619152);
-                        colorStyle.set(color);
+                        colorStyle.set(PrefsHelper.getInstance().getInt("colorStyle", -13619152));
                         toggles.colorToggle.set(!toggles.colorToggle.get());
                     }
                 });

@@ -9,6 +9,7 @@ import com.belviren.poems.bean.Fonts;
 import com.belviren.poems.bean.JsonPage;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -76,7 +77,7 @@ public class FontsViewModel extends BaseViewModel {
                             ToastUtils.showShort("数据错误");
                         }
                     }
-                }, (Consumer) new Consumer<ResponseThrowable>() {
+                }, new Consumer<ResponseThrowable>() {
                     @Override
                     public void accept(ResponseThrowable throwable) throws Exception {
                         dismissDialog();

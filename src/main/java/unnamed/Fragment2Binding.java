@@ -30,7 +30,7 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
 import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
- * Binds a PoetryListViewModel into R.layout.fragment2. Dirty bits: 1 eraselect, 2 era, 4
+ * Binds an AuthorListViewModel into R.layout.fragment2. Dirty bits: 1 eraselect, 2 era, 4
  * selectimg, 8 observableList, 16 view model replaced, 32 full rebind. Each group of views
  * refreshes when its own bit, 16 or 32 is set.
  */
@@ -97,7 +97,7 @@ public class Fragment2Binding extends ViewDataBinding {
      */
     private long mDirtyFlags = -1;
     @Nullable
-    private PoetryListViewModel mViewModel;
+    private AuthorListViewModel mViewModel;
 
     static {
         sIncludes = null;
@@ -201,11 +201,11 @@ public class Fragment2Binding extends ViewDataBinding {
         if (1 != variableId) {
             return false;
         }
-        setViewModel((PoetryListViewModel) variable);
+        setViewModel((AuthorListViewModel) variable);
         return true;
     }
 
-    public void setViewModel(@Nullable PoetryListViewModel ViewModel) {
+    public void setViewModel(@Nullable AuthorListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Bit 16 makes the next pass re-read every field and command from the new model. It
@@ -218,7 +218,7 @@ public class Fragment2Binding extends ViewDataBinding {
     }
 
     @Nullable
-    public PoetryListViewModel getViewModel() {
+    public AuthorListViewModel getViewModel() {
         return this.mViewModel;
     }
 
@@ -272,7 +272,7 @@ public class Fragment2Binding extends ViewDataBinding {
         return true;
     }
 
-    private boolean onChangeViewModelObservableList(ObservableList<PoetryItemViewModel> ObservableList, int fieldId) {
+    private boolean onChangeViewModelObservableList(ObservableList<AuthorItemViewModel> ObservableList, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -295,29 +295,29 @@ public class Fragment2Binding extends ViewDataBinding {
         int ViewModelEraseltGet = 0;
         ObservableList ViewModelObservableList = null;
         Drawable ViewModelSelectimgGet = null;
-        BindingCommand ViewModelZhongguopoemCommand = null;
+        BindingCommand ViewModelWudaiCommand = null;
         BindingCommand ViewModelSearchcommand = null;
         String ViewModelEraGet = null;
         BindingCommand ViewModelPreqinCommand = null;
-        ItemBinding<PoetryItemViewModel> ViewModelObservableListPoetryListBind = null;
+        ItemBinding<AuthorItemViewModel> ViewModelObservableListPoetryListBind = null;
         BindingCommand ViewModelOtherCommand = null;
         BindingCommand ViewModelMingCommand = null;
         BindingCommand ViewModelJinCommand = null;
         BindingCommand ViewModelTangCommand = null;
         BindingCommand ViewModelDropdownCommand = null;
-        BindingCommand ViewModelGuojiCommand = null;
+        BindingCommand ViewModelYuanCommand = null;
         BindingCommand ViewModelQingCommand = null;
-        BindingCommand ViewModelShaoshuCommand = null;
+        BindingCommand ViewModelModernCommand = null;
         BindingCommand ViewModelFilterclickCommand = null;
         BindingCommand ViewModelSongCommand = null;
         BindingCommand ViewModelDynastyallCommand = null;
         BindingCommand ViewModelRefreshcommand = null;
         BindingCommand ViewModelHanCommand = null;
         BindingCommand ViewModelLoadmorecommand = null;
-        BindingCommand ViewModelFirstEraCommand = null;
-        BindingCommand ViewModelSecondEraCommand = null;
-        BindingCommand ViewModelThirdEraCommand = null;
-        PoetryListViewModel ViewModel = this.mViewModel;
+        BindingCommand ViewModelWeijinCommand = null;
+        BindingCommand ViewModelNanbeiCommand = null;
+        BindingCommand ViewModelSuiCommand = null;
+        AuthorListViewModel ViewModel = this.mViewModel;
         // 63 covers all six bits. When none are set, nothing is read from the model.
         if ((63 & dirtyFlags) != 0) {
             ObservableInt ViewModelEraselect;
@@ -325,20 +325,20 @@ public class Fragment2Binding extends ViewDataBinding {
             // or on a full rebind (32). With no model they stay null, and null reaches every click
             // binding.
             if ((48 & dirtyFlags) != 0 && ViewModel != null) {
-                ViewModelThirdEraCommand = ViewModel.suiCommand;
-                ViewModelShaoshuCommand = ViewModel.modernCommand;
+                ViewModelSuiCommand = ViewModel.suiCommand;
+                ViewModelModernCommand = ViewModel.modernCommand;
                 ViewModelLoadmorecommand = ViewModel.loadMoreCommand;
-                ViewModelGuojiCommand = ViewModel.yuanCommand;
-                ViewModelFirstEraCommand = ViewModel.weiJinCommand;
+                ViewModelYuanCommand = ViewModel.yuanCommand;
+                ViewModelWeijinCommand = ViewModel.weiJinCommand;
                 ViewModelHanCommand = ViewModel.hanCommand;
                 ViewModelSongCommand = ViewModel.songCommand;
                 ViewModelQingCommand = ViewModel.qingCommand;
                 ViewModelMingCommand = ViewModel.mingCommand;
-                ViewModelSecondEraCommand = ViewModel.nanBeiCommand;
+                ViewModelNanbeiCommand = ViewModel.nanBeiCommand;
                 ViewModelTangCommand = ViewModel.tangCommand;
                 ViewModelRefreshcommand = ViewModel.refreshCommand;
                 ViewModelDropdownCommand = ViewModel.dropdownCommand;
-                ViewModelZhongguopoemCommand = ViewModel.wuDaiCommand;
+                ViewModelWudaiCommand = ViewModel.wuDaiCommand;
                 ViewModelSearchcommand = ViewModel.searchClickCommand;
                 ViewModelDynastyallCommand = ViewModel.dynastyAllCommand;
                 ViewModelPreqinCommand = ViewModel.preQinCommand;
@@ -348,8 +348,8 @@ public class Fragment2Binding extends ViewDataBinding {
             }
             if ((56 & dirtyFlags) != 0) {
                 if (ViewModel != null) {
-                    ViewModelObservableListPoetryListBind = ViewModel.poetryItemBinding;
-                    ViewModelObservableList = ViewModel.poetryItems;
+                    ViewModelObservableListPoetryListBind = ViewModel.authorItemBinding;
+                    ViewModelObservableList = ViewModel.authorItems;
                 }
                 // Registering null when there is no model drops the listener on the previous list.
                 updateRegistration(3, ViewModelObservableList);
@@ -395,22 +395,22 @@ public class Fragment2Binding extends ViewDataBinding {
         if ((48 & dirtyFlags) != 0) {
             CommandBindingAdapter.onClickCommand(this.mboundView1, ViewModelFilterclickCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView10, ViewModelOtherCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView11, ViewModelZhongguopoemCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView11, ViewModelWudaiCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView12, ViewModelDynastyallCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView13, ViewModelPreqinCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView14, ViewModelHanCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView15, ViewModelTangCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView16, ViewModelSongCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView17, ViewModelJinCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView18, ViewModelGuojiCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView18, ViewModelYuanCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView19, ViewModelMingCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView2, ViewModelSearchcommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView20, ViewModelQingCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView21, ViewModelShaoshuCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView21, ViewModelModernCommand, false);
             CommandBindingAdapter.onClickCommand(this.mboundView3, ViewModelDropdownCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView7, ViewModelFirstEraCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView8, ViewModelSecondEraCommand, false);
-            CommandBindingAdapter.onClickCommand(this.mboundView9, ViewModelThirdEraCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView7, ViewModelWeijinCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView8, ViewModelNanbeiCommand, false);
+            CommandBindingAdapter.onClickCommand(this.mboundView9, ViewModelSuiCommand, false);
             // Refresh and load-more commands are always set together, so both change on every
             // model swap.
             RefreshBinding.onRefreshAndLoadMoreCommand(this.twinklingRefreshLayout, ViewModelRefreshcommand, ViewModelLoadmorecommand);

@@ -10,6 +10,7 @@ import com.belviren.poems.bean.JsonPage;
 import com.belviren.poems.bean.Poetry;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -84,8 +85,7 @@ public class PoetryFilterViewModel extends BaseViewModel {
                         poetryItems.clear();
                         if(jsonBean.getErrno()==0){
                             for (Poetry poetry: jsonBean.getData().getRecords()){
-                                CollectItemViewModel poetryItem=new CollectItemViewModel(context,poetry,"ActivitySearchFilterViewModel");
-                                poetryItems.add(poetryItem);
+                                poetryItems.add(new CollectItemViewModel(context,poetry,"ActivitySearchFilterViewModel"));
                             }
                         }else {
                             ToastUtils.showShort("数据错误");

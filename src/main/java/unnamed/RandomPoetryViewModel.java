@@ -15,6 +15,7 @@ import com.belviren.poems.bean.Poetry;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 
 import org.litepal.crud.DataSupport;
@@ -23,9 +24,9 @@ import org.litepal.crud.DataSupport;
  * Shows one random poem. The last received poem is kept as the only Poetry row, so it can be shown
  * right away on the next start.
  */
-public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
+public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
-    public FontToggles toggles = new FontToggles();
+    public RefreshToggles toggles = new RefreshToggles();
     public ObservableField<String> title = new ObservableField<>("");
     public ObservableField<String> authorText = new ObservableField<>("");
     public ObservableField<String> contentText = new ObservableField<>("");
@@ -38,9 +39,9 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
             if (poetry != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
 
         }
@@ -53,7 +54,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
         public void call() {
             // Same request as at construction: type null, count 1.
             requestNetWork(null, 1);
-            toggles.typefaceToggle.set(!toggles.typefaceToggle.get());
+            toggles.refreshToggle.set(!toggles.refreshToggle.get());
         }
     });
 
@@ -85,7 +86,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
         ApiConstants.getInstance().create(ApiService.class).randPoetryByType(
                 type, count
         )
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -128,7 +129,7 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
     @Override
     public void registerRxBus() {
         super.registerRxBus();
-        Messenger.getDefault().register(aa,
+        Messenger.getDefault().register(context,
                 "Token_FontActivity",
                 String.class,
                 new BindingConsumer<String>() {
@@ -146,17 +147,17 @@ public class RandomPoetryViewModel extends me.goldze.mvvmhabit.base.c {
      */
     public void setfonts() {
         //字体设置
-        Typeface font = Typeface.createFromAsset(aa.getAssets(), "fonts/rz.ttf");
+        Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/rz.ttf");
         String fontName = PrefsHelper.getInstance().getString("fontType", "");
-        Typeface typeface2 = PrefsHelper.getInstance().getTypeface(fontName);
+        Typeface savedFont = PrefsHelper.getInstance().getTypeface(fontName);
         if (fontName.equals("")) {
             typeface.set(font);
         } else {
-            typeface.set(typeface2);
+            typeface.set(savedFont);
         }
     }
 
-    public class FontToggles {
-        public ObservableBoolean typefaceToggle = new ObservableBoolean(false);
+    public class RefreshToggles {
+        public ObservableBoolean refreshToggle = new ObservableBoolean(false);
     }
 }

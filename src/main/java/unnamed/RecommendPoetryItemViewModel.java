@@ -14,19 +14,19 @@ import com.belviren.poems.db.Searchhistory;
 import java.util.Date;
 import java.util.List;
 
-import me.goldze.mvvmhabit.base.c;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 
 import org.litepal.crud.DataSupport;
 
-public class RecommendPoetryItemViewModel extends c {
+public class RecommendPoetryItemViewModel extends BaseViewModel {
 
     public Poetry poetry;
 
-    public RecommendPoetryItemViewModel(Context application, Poetry poetry) {
-        super(application);
+    public RecommendPoetryItemViewModel(Context context, Poetry poetry) {
+        super(context);
         this.poetry = poetry;
         // Every item starts with the default cover drawable.
-        cover = ContextCompat.getDrawable(application, R.drawable.cover_default);
+        cover = ContextCompat.getDrawable(context, R.drawable.cover_default);
     }
 
     public Drawable cover;
@@ -45,8 +45,7 @@ public class RecommendPoetryItemViewModel extends c {
             if (searchhistories == null || searchhistories.size() == 0) {
                 Searchhistory history = new Searchhistory();
                 history.setSearchtext(poetry.getTitle());
-                Date now = new Date();
-                history.setSearchtime(now);
+                history.setSearchtime(new Date());
                 history.save();
             }
             if (poetry != null) {
@@ -54,9 +53,9 @@ public class RecommendPoetryItemViewModel extends c {
                 Bundle bundle = new Bundle();
                 //传递name值
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
 
 

@@ -17,6 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
@@ -38,7 +39,7 @@ public class SearchViewModel extends BaseViewModel {
 
 
     public class SearchEvents {
-        public ObservableBoolean toggled = new ObservableBoolean(false);
+        public ObservableBoolean backClicked = new ObservableBoolean(false);
 
     }
     public Context context;
@@ -60,9 +61,9 @@ public class SearchViewModel extends BaseViewModel {
             }
         }
     });
-    public ObservableInt loadingVisibility = new ObservableInt();
+    public ObservableInt resultVisibility = new ObservableInt();
     public ObservableInt historyVisibility = new ObservableInt();
-    public ObservableInt progressVisibility = new ObservableInt();
+    public ObservableInt clearButtonVisibility = new ObservableInt();
     public ObservableField<String> searchText = new ObservableField<>("");
 
     /**
@@ -86,10 +87,10 @@ public class SearchViewModel extends BaseViewModel {
             historyVisibility.set(View.GONE);
         }
     });
-    public BindingCommand toggleCommand = new BindingCommand(new BindingAction() {
+    public BindingCommand backCommand = new BindingCommand(new BindingAction() {
         @Override
         public void call() {
-            events.toggled.set(!events.toggled.get());
+            events.backClicked.set(!events.backClicked.get());
         }
     });
     public BindingCommand deleteHistoryCommand = new BindingCommand(new BindingAction() {
@@ -126,9 +127,9 @@ public class SearchViewModel extends BaseViewModel {
         @Override
         public void call(Boolean focused) {
             if (focused) {
-                progressVisibility.set(View.VISIBLE);
+                clearButtonVisibility.set(View.VISIBLE);
             } else {
-                progressVisibility.set(View.GONE);
+                clearButtonVisibility.set(View.GONE);
             }
         }
     });
@@ -167,7 +168,7 @@ public class SearchViewModel extends BaseViewModel {
      * items are left as they were.
      */
     public void showhistorytext() {
-        loadingVisibility.set(View.GONE);
+        resultVisibility.set(View.GONE);
         List<Searchhistory> histroylist =
                 DataSupport.order("searchtime desc")
                         .find(Searchhistory.class);
@@ -198,7 +199,7 @@ public class SearchViewModel extends BaseViewModel {
      */
     private void requestNetWork(final Boolean collectMode, String keyword,
                                 Long pageIndex, Long pageSize) {
-        loadingVisibility.set(View.VISIBLE);
+        resultVisibility.set(View.VISIBLE);
         historyVisibility.set(View.GONE);
         // The same keyword fills all five query parameters. The error consumer takes
         // ResponseThrowable, which is the type the exception transformer produces.

@@ -10,19 +10,20 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Poetry;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
  * List of random poems, fetched again as a whole each time and never paged.
  */
-public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
+public class RandomPoemListViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
 
     public ReloadToggles toggles = new ReloadToggles();
     //列表的items
-    public ObservableList<PoetryItemViewModel2> items = new ObservableArrayList<>();
+    public ObservableList<PoemItemViewModel> items = new ObservableArrayList<>();
     //列表的ItemBinding
-    public ItemBinding<PoetryItemViewModel2> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttab2);
+    public ItemBinding<PoemItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttab2);
 
     public BindingCommand refreshCommand=new BindingCommand(new BindingAction() {
         @Override
@@ -39,7 +40,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
         }
     });
 
-    public PoetryListViewModel2(Context context, Integer type) {
+    public RandomPoemListViewModel(Context context, Integer type) {
         super(context);
         this.type = type;
     }
@@ -63,7 +64,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
         ApiConstants.getInstance().create(ApiService.class).randPoetryByType(
                 type, num
         )
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -79,8 +80,7 @@ public class PoetryListViewModel2 extends me.goldze.mvvmhabit.base.c {
                 if (poetryJsonList.getErrno() == 0) {
                     if (poetryJsonList.getData().size() > 0) {
                         for (Poetry poetry : poetryJsonList.getData()) {
-                            PoetryItemViewModel2 itemViewModel = new PoetryItemViewModel2(aa, poetry);
-                            items.add(itemViewModel);
+                            items.add(new PoemItemViewModel(context, poetry));
                         }
                     }
                 } else {

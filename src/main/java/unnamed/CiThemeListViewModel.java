@@ -9,29 +9,31 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Theme;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import io.reactivex.functions.Consumer;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 词 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabViewModel extends c {
+public class CiThemeListViewModel extends BaseViewModel {
+  
 
     private String category;
 
 
-    public ThemeListTabViewModel(Context application,String category) {
-        super(application);
+    public CiThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only page 1 is requested. The category is not sent, so tabs get the same themes and
-        // differ only in the category they pass on.
+        // Only page 1 is requested. The category is not sent, so the themes match those of the
+        // other tabs.
         requestNetWork(1);
     }
 
@@ -42,8 +44,9 @@ public class ThemeListTabViewModel extends c {
         themeItems.clear();
         themeItems = null;
     }
-
-    //数据列表集合
+    /**
+     * Items shown by this tab. It is set to null in onDestroy, so it must not be used after that.
+     */
     public ObservableList<ThemeSearchItemViewModel> themeItems = new ObservableArrayList<>();
     //1 为条目布局中绑定的变量 id
     public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
@@ -55,7 +58,7 @@ public class ThemeListTabViewModel extends c {
         ApiConstants.getInstance()
                 .create(ApiService.class)
                 .themefinAll(page)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -65,20 +68,19 @@ public class ThemeListTabViewModel extends c {
                 })
                 .subscribe(new Consumer<JsonList<Theme>>() {
                     @Override
-                    public void accept(JsonList<Theme> themeJsonList) throws Exception {
+                    public void accept(JsonList<Theme> themeJsonBean) throws Exception {
                         // The list is cleared before errno is checked, so a server error leaves it
                         // empty and shows a toast.
                         themeItems.clear();
-                        if (themeJsonList.getErrno() == 0) {
-                            if (themeJsonList.getData().size()>0) {
-                                for (Theme item : themeJsonList.getData()) {
-                                    themeItems.add(new ThemeSearchItemViewModel(aa, item,category));
+                        if (themeJsonBean.getErrno() == 0) {
+                            if (themeJsonBean.getData().size()>0) {
+                                for (Theme item : themeJsonBean.getData()) {
+                                    themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                                 }
                             }
                         }else {
                             ToastUtils.showShort("数据错误");
                         }
-
 
                     }
                 }, new Consumer<ResponseThrowable>() {

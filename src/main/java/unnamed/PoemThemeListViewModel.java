@@ -9,30 +9,30 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Theme;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import io.reactivex.functions.Consumer;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 诗 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabThirdViewModel extends c {
-    
+public class PoemThemeListViewModel extends BaseViewModel {
 
     private String category;
 
 
-    public ThemeListTabThirdViewModel(Context application,String category) {
-        super(application);
+    public PoemThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only page 1 is requested. The category is not sent, so the themes match those of the
-        // other tabs.
+        // Only page 1 is requested. The category is not sent, so tabs get the same themes and
+        // differ only in the category they pass on.
         requestNetWork(1);
     }
 
@@ -54,10 +54,9 @@ public class ThemeListTabThirdViewModel extends c {
      */
     private void requestNetWork(int page) {
         ApiConstants.getInstance()
-
                 .create(ApiService.class)
                 .themefinAll(page)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -67,19 +66,20 @@ public class ThemeListTabThirdViewModel extends c {
                 })
                 .subscribe(new Consumer<JsonList<Theme>>() {
                     @Override
-                    public void accept(JsonList<Theme> themeJsonBean) throws Exception {
+                    public void accept(JsonList<Theme> themeJsonList) throws Exception {
                         // The list is cleared before errno is checked, so a server error leaves it
                         // empty and shows a toast.
                         themeItems.clear();
-                        if (themeJsonBean.getErrno() == 0) {
-                            if (themeJsonBean.getData().size()>0){
-                            for (Theme item : themeJsonBean.getData()) {
-                                themeItems.add(new ThemeSearchItemViewModel(aa, item, category));
+                        if (themeJsonList.getErrno() == 0) {
+                            if (themeJsonList.getData().size()>0) {
+                                for (Theme item : themeJsonList.getData()) {
+                                    themeItems.add(new ThemeSearchItemViewModel(context, item,category));
+                                }
                             }
-                        }
                         }else {
                             ToastUtils.showShort("数据错误");
                         }
+
 
                     }
                 }, new Consumer<ResponseThrowable>() {

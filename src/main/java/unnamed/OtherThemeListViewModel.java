@@ -9,28 +9,30 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Theme;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import io.reactivex.functions.Consumer;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 其他 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabCopyViewModel extends c {
+public class OtherThemeListViewModel extends BaseViewModel {
+   
 
     private String category;
 
 
-    public ThemeListTabCopyViewModel(Context application,String category) {
-        super(application);
+    public OtherThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only page 1 is requested. The category is not sent, so the themes are the same as in the
+        // Only page 1 is requested. The category is not sent, so the themes match those of the
         // other tabs.
         requestNetWork(1);
     }
@@ -42,12 +44,13 @@ public class ThemeListTabCopyViewModel extends c {
         themeItems.clear();
         themeItems = null;
     }
-    /**
-     * Items shown by this tab. It is set to null in onDestroy, so it must not be used after that.
-     */
+
+    //数据列表集合
     public ObservableList<ThemeSearchItemViewModel> themeItems = new ObservableArrayList<>();
     //1 为条目布局中绑定的变量 id
     public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
+
+
 
     /**
      * Results replace the list, so a call with another page shows only that page.
@@ -56,7 +59,7 @@ public class ThemeListTabCopyViewModel extends c {
         ApiConstants.getInstance()
                 .create(ApiService.class)
                 .themefinAll(page)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -73,10 +76,9 @@ public class ThemeListTabCopyViewModel extends c {
                         if (themeJsonBean.getErrno() == 0) {
                             if (themeJsonBean.getData().size()>0) {
                                 for (Theme item : themeJsonBean.getData()) {
-                                    themeItems.add(new ThemeSearchItemViewModel(aa, item, category));
+                                    themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                                 }
                             }
-
                         }else {
                             ToastUtils.showShort("数据错误");
                         }

@@ -10,7 +10,8 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Poetry;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import io.reactivex.functions.Consumer;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
@@ -18,13 +19,13 @@ import me.tatarka.bindingcollectionadapter2.ItemBinding;
  * View model for a list of random poems. The list is loaded once on creation and loaded again by
  * refreshCommand.
  */
-public class RandomPoetryViewModel2 extends c {
+public class RandomCiListViewModel extends BaseViewModel {
     private Integer type;
     private Boolean loading = false;
 
 
-    public RandomPoetryViewModel2(Context application, Integer type) {
-        super(application);
+    public RandomCiListViewModel(Context context, Integer type) {
+        super(context);
         this.type = type;
 
     }
@@ -49,7 +50,7 @@ public class RandomPoetryViewModel2 extends c {
     }
 
     public class UiState {
-        public ObservableBoolean showFilter = new ObservableBoolean(false);
+        public ObservableBoolean refreshToggle = new ObservableBoolean(false);
     }
 
     public UiState uiState = new UiState();
@@ -71,9 +72,9 @@ public class RandomPoetryViewModel2 extends c {
         @Override
         public void call() {
             requestNetWork("词",10);
-            // Each refresh flips showFilter, so two refreshes in a row bring it back to its
+            // Each refresh flips refreshToggle, so two refreshes in a row bring it back to its
             // starting value.
-            uiState.showFilter.set(!uiState.showFilter.get());
+            uiState.refreshToggle.set(!uiState.refreshToggle.get());
         }
     });
 
@@ -86,7 +87,7 @@ public class RandomPoetryViewModel2 extends c {
 
                 .create(ApiService.class)
                 .randPoetryByType(type,count)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -104,8 +105,8 @@ public class RandomPoetryViewModel2 extends c {
                             // If data is empty, the list stays empty and no message is shown.
                             if (poetryJsonBean.getData().size()>0) {
 
-                                for (Poetry item1 : poetryJsonBean.getData()) {
-                                    poetryItems.add(new PoetryTitleItemViewModel(aa, item1));
+                                for (Poetry poetry : poetryJsonBean.getData()) {
+                                    poetryItems.add(new PoetryTitleItemViewModel(context, poetry));
                                 }
                             }
                         }

@@ -9,22 +9,23 @@ import com.belviren.poems.bean.JsonList;
 import com.belviren.poems.bean.Theme;
 
 import io.reactivex.disposables.Disposable;
-import me.goldze.mvvmhabit.base.c;
+import io.reactivex.functions.Consumer;
+import me.goldze.mvvmhabit.base.BaseViewModel;
 import me.goldze.mvvmhabit.http.ResponseThrowable;
 import me.tatarka.bindingcollectionadapter2.ItemBinding;
 
 /**
- * View model for one tab of themes. Each item carries this tab's category on to the search screen
- * it opens.
+ * View model for the 曲 tab of themes. Each item carries this tab's category on to the search
+ * screen it opens.
  */
-public class ThemeListTabSecondViewModel extends c {
-  
+public class QuThemeListViewModel extends BaseViewModel {
+    
 
     private String category;
 
 
-    public ThemeListTabSecondViewModel(Context application,String category) {
-        super(application);
+    public QuThemeListViewModel(Context context,String category) {
+        super(context);
         this.category = category;
     }
 
@@ -43,9 +44,8 @@ public class ThemeListTabSecondViewModel extends c {
         themeItems.clear();
         themeItems = null;
     }
-    /**
-     * Items shown by this tab. It is set to null in onDestroy, so it must not be used after that.
-     */
+
+    //数据列表集合
     public ObservableList<ThemeSearchItemViewModel> themeItems = new ObservableArrayList<>();
     //1 为条目布局中绑定的变量 id
     public ItemBinding<ThemeSearchItemViewModel> itemBinding = ItemBinding.of(1, R.layout.item_fragmenttabbar);
@@ -55,9 +55,10 @@ public class ThemeListTabSecondViewModel extends c {
      */
     private void requestNetWork(int page) {
         ApiConstants.getInstance()
+
                 .create(ApiService.class)
                 .themefinAll(page)
-                .compose(RxUtils.bindToLifecycle(aa))
+                .compose(RxUtils.bindToLifecycle(context))
                 .compose(RxUtils.schedulersTransformer())
                 .compose(RxUtils.exceptionTransformer())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -72,11 +73,11 @@ public class ThemeListTabSecondViewModel extends c {
                         // empty and shows a toast.
                         themeItems.clear();
                         if (themeJsonBean.getErrno() == 0) {
-                            if (themeJsonBean.getData().size()>0) {
-                                for (Theme item : themeJsonBean.getData()) {
-                                    themeItems.add(new ThemeSearchItemViewModel(aa, item, category));
-                                }
+                            if (themeJsonBean.getData().size()>0){
+                            for (Theme item : themeJsonBean.getData()) {
+                                themeItems.add(new ThemeSearchItemViewModel(context, item, category));
                             }
+                        }
                         }else {
                             ToastUtils.showShort("数据错误");
                         }

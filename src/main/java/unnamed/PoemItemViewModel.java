@@ -14,7 +14,7 @@ import com.belviren.poems.bean.Poetry;
  * One list row. Tapping passes the poem to PlayActivity in a Bundle under "poetry", which is also
  * the extra's key.
  */
-public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.c {
+public class PoemItemViewModel extends me.goldze.mvvmhabit.base.BaseViewModel {
     public Poetry poetry;
     public Drawable coverDrawable;
     public BindingCommand playCommand = new BindingCommand(new BindingAction() {
@@ -24,14 +24,14 @@ public class PoetryItemViewModel2 extends me.goldze.mvvmhabit.base.c {
             if (poetry != null) {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("poetry", poetry);
-                Intent intent = new Intent(aa, PlayActivity.class);
+                Intent intent = new Intent(context, PlayActivity.class);
                 intent.putExtra("poetry", bundle);
-                aa.startActivity(intent);
+                context.startActivity(intent);
             }
         }
     });
 
-    public PoetryItemViewModel2(Context context, Poetry poetry) {
+    public PoemItemViewModel(Context context, Poetry poetry) {
         super(context);
 
         this.poetry = poetry;
